@@ -1,0 +1,51 @@
+package cn.renletro.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.zendetor.job.bean.event.WechatRespEvent;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat looks up this exact name, wxapi.WXEntryActivity, under the app's package, so moving or
+ * renaming it stops callbacks.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        // Forwards the incoming intent to onReq or onResp.
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+
+        // Only login responses are posted as events.
+        if (baseResp instanceof SendAuth.Resp) {
+            String code = ((SendAuth.Resp) baseResp).code;
+            WechatRespEvent wechatRespEvent = new WechatRespEvent();
+            wechatRespEvent.setLoginSuccess(code);
+            LiveEventBus.get(WechatRespEvent.class).post(wechatRespEvent);
+        }
+        // Every response closes this screen, login or not.
+        if (isFinishing()){
+            return;
+        }
+
+        finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalbevik.job.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.zendetor.job.bean.event.WechatRespEvent;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat delivers results to the activity named wxapi.WXEntryActivity under the app's package, so
+ * this class and its path must not move.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
+    @Override // android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        this.api = createWXAPI;
+        // Dispatches the WeChat intent to onReq or onResp below.
+        createWXAPI.handleIntent(getIntent(), this);
+    }
+
+    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    public void onResp(BaseResp baseResp) {
+        // Only login responses reach listeners; other types just close the screen.
+        if (baseResp instanceof SendAuth.Resp) {
+            String code = ((SendAuth.Resp) baseResp).code;
+            WechatRespEvent wechatRespEvent = new WechatRespEvent();
+            wechatRespEvent.setLoginSuccess(code);
+            LiveEventBus.get(WechatRespEvent.class).post(wechatRespEvent);
+        }
+        if (isFinishing()) {
+            return;
+        }
+        finish();
+    }
+}
