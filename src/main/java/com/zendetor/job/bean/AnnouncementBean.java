@@ -1,0 +1,14 @@
+package com.zendetor.job.bean;
+
+import java.util.List;
+
+public class AnnouncementBean {
+    private List<Items> items;
+
+    public List<Items> getItems() {
+        return items;
+    }
+
+    public static class Items {
+    }
+}

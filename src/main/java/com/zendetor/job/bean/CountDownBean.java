@@ -1,0 +1,14 @@
+package com.zendetor.job.bean;
+
+public class CountDownBean {
+    private boolean completed;
+    private String msg;
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,33 @@
+package com.zendetor.job.bean;
+
+import java.util.List;
+
+public class IMChatPhraseBean {
+    private List<ChatPhraseBean> list;
+    private int auto_send_im_greet_switch;
+
+    public List<ChatPhraseBean> getList() {
+        return list;
+    }
+
+    public int getAuto_send_im_greet_switch() {
+        return auto_send_im_greet_switch;
+    }
+
+    public static class ChatPhraseBean {
+        private int id;
+        private boolean choose;
+
+        public int getId() {
+            return id;
+        }
+
+        public boolean isChoose() {
+            return choose;
+        }
+
+        public void setChoose(boolean choose) {
+            this.choose = choose;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zendetor.job.bean;
+
+import java.util.List;
+
+public class SubscribeCompanyBean {
+    private int pageIndex;
+    private List<Items> items;
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public List<Items> getItems() {
+        return items;
+    }
+
+    public static class Items {
+        private int company_id;
+
+        public int getCompany_id() {
+            return company_id;
+        }
+    }
+}

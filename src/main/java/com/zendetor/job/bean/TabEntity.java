@@ -1,0 +1,33 @@
+package com.zendetor.job.bean;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+public class TabEntity implements CustomTabEntity {
+    private String title;
+    private int selectedIcon;
+    private int unselectedIcon;
+
+    public TabEntity() {
+    }
+
+    public TabEntity(String title, int selectedIcon, int unselectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unselectedIcon;
+    }
+}

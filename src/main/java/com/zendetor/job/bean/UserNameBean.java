@@ -1,0 +1,9 @@
+package com.zendetor.job.bean;
+
+public class UserNameBean {
+    private boolean ok;
+
+    public boolean isOk() {
+        return ok;
+    }
+}

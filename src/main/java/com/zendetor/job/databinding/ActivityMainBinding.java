@@ -1,0 +1,33 @@
+package com.zendetor.job.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.zendetor.job.R;
+
+public final class ActivityMainBinding implements ViewBinding {
+
+    private final View rootView;
+    public final FrameLayout flContainer;
+    public final LinearLayout llTabs;
+
+    private ActivityMainBinding(View root) {
+        rootView = root;
+        flContainer = root.findViewById(R.id.fl_container);
+        llTabs = root.findViewById(R.id.ll_tabs);
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static ActivityMainBinding inflate(LayoutInflater inflater) {
+        return new ActivityMainBinding(inflater.inflate(R.layout.activity_main, null, false));
+    }
+}

@@ -1,0 +1,91 @@
+package com.zendetor.job.ui;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zendetor.job.R;
+import com.zendetor.job.base.BaseActivity;
+import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.databinding.ActivityMainBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The shell: the app's pages under plain bottom tabs, and the first-run guide. */
+public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBinding> {
+
+    public static final int REQUEST_GUIDE = 100;
+
+    private final Map<String, Fragment> mPages = new LinkedHashMap<>();
+    private final Map<String, TextView> mTabs = new LinkedHashMap<>();
+
+    @Override
+    protected ActivityMainBinding getViewBinding() {
+        return ActivityMainBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        addPage("/mine", "我的", new MineFragment());
+        showPage(mPages.keySet().iterator().next());
+
+        mViewModel.getConfigLiveData().observe(this, resource -> resource.handler(new OnCallback<ConfigBean>() {
+            @Override
+            public void onSuccess(ConfigBean data) {
+                if (SystemConst.isShowGuide() && data.getAppGuideImage() != null && !data.getAppGuideImage().isEmpty()) {
+                    GuideActivity.skipTo(MainActivity.this, REQUEST_GUIDE);
+                }
+            }
+        }));
+        loadData();
+    }
+
+    @Override
+    protected void setListener() {
+    }
+
+    @Override
+    protected void loadData() {
+        mViewModel.getConfig();
+    }
+
+    private void addPage(String route, String name, Fragment page) {
+        mPages.put(route, page);
+        TextView tab = new TextView(this);
+        tab.setText(name);
+        tab.setGravity(Gravity.CENTER);
+        tab.setTextColor(getResources().getColorStateList(R.color.tab_text, getTheme()));
+        tab.setOnClickListener(v -> showPage(route));
+        binding.llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        mTabs.put(route, tab);
+    }
+
+    /** Shows the page of the route, when this account has one. */
+    public void showPage(String route) {
+        Fragment page = mPages.get(route);
+        if (page == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment other : mPages.values()) {
+            if (other != page && other.isAdded()) {
+                transaction.hide(other);
+            }
+        }
+        if (page.isAdded()) {
+            transaction.show(page);
+        } else {
+            transaction.add(R.id.fl_container, page, route);
+        }
+        transaction.commitNow();
+        for (Map.Entry<String, TextView> tab : mTabs.entrySet()) {
+            tab.getValue().setSelected(tab.getKey().equals(route));
+        }
+    }
+}
