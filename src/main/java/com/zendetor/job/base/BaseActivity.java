@@ -27,6 +27,8 @@ import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.zendetor.job.bean.LatLngBean;
+import com.zendetor.job.ui.LoginActivity;
+import com.zendetor.job.utils.DialogUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -37,6 +39,8 @@ import java.lang.reflect.Type;
  */
 public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding> extends AppCompatActivity
         implements View.OnClickListener {
+
+    public static final int REQUEST_LOGIN = 9001;
 
     public VB binding;
     public VM mViewModel;
@@ -118,6 +122,12 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
 
     public boolean isCompanyAccount() {
         return isLogin() && SystemConst.getUserType() == SystemConst.USER_COMPANY;
+    }
+
+    /** Tells the user that the action needs a login, and offers to log in. */
+    public void showLogin(String title, String message) {
+        setConfirmPopupView(DialogUtils.INSTANCE.showMessage(this, title, message, "去登录", "取消",
+                () -> LoginActivity.skipTo(this, "", REQUEST_LOGIN)));
     }
 
     public void clearUserInfo() {
