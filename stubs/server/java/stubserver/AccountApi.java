@@ -43,16 +43,11 @@ class AccountApi {
     }
 
     JsonObject userById(int id) {
-        for (JsonElement e : server.seed("accounts").getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.byId(server.array("accounts", "users"), id);
     }
 
     JsonObject userByPhone(String phone) {
-        for (JsonElement e : server.seed("accounts").getAsJsonArray("users")) {
+        for (JsonElement e : server.array("accounts", "users")) {
             if (phone.equals(e.getAsJsonObject().get("mobile").getAsString())) {
                 return e.getAsJsonObject();
             }

@@ -8,6 +8,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -24,12 +25,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -63,6 +65,35 @@ public class StubServer {
 
     public JsonObject seed(String name) {
         return db.get(name);
+    }
+
+    /** The array under key in a seed file, e.g. array("jobs", "jobs"). */
+    public JsonArray array(String seed, String key) {
+        return db.get(seed).getAsJsonArray(key);
+    }
+
+    /** The object with this id in the array, or null. */
+    public static JsonObject byId(JsonArray array, int id) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** One page (1-based) of a list. */
+    public static JsonArray page(List<JsonElement> list, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(0, (page - 1) * size); i < Math.min(list.size(), page * size); i++) {
+            out.add(list.get(i));
+        }
+        return out;
+    }
+
+    /** The number of pages a list of this many rows takes. */
+    public static int lastPage(int total, int size) {
+        return Math.max(1, (total + size - 1) / size);
     }
 
     public void on(String path, Handler handler) {
