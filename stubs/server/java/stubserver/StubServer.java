@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
     final AccountApi accounts;
+    final ResumeApi resumes;
 
     public interface Handler {
         Object handle(Req req) throws ApiException;
@@ -61,6 +62,13 @@ public class StubServer {
         }
         new SiteApi(this);
         accounts = new AccountApi(this);
+        resumes = new ResumeApi(this);
+        // job detail, company page (issue 3)
+        // home page and job lists (issue 4)
+        // the seeker's own pages (issue 5)
+        // accounts (issue 6)
+        // company info (issue 7)
+        // company jobs and resumes (issue 8)
     }
 
     public JsonObject seed(String name) {
