@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "phrases"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -135,6 +135,10 @@ public class StubServer {
             synchronized (this) {
                 data = handler.handle(new Req(this, exchange));
             }
+            if (data instanceof byte[]) {
+                reply(exchange, "image/png", (byte[]) data);
+                return;
+            }
             envelope.addProperty("code", 200);
             envelope.addProperty("message", "ok");
             envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
@@ -146,8 +150,12 @@ public class StubServer {
             envelope.addProperty("code", 500);
             envelope.addProperty("message", "服务器错误");
         }
-        byte[] out = envelope.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with these bytes (an envelope, or a picture a handler returns as byte[]). */
+    private static void reply(HttpExchange exchange, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

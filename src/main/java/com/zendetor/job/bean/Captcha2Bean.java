@@ -1,6 +1,7 @@
 package com.zendetor.job.bean;
 
-public class Captcha2Bean {
+/** A passed picture check as the register screen reads it: the ticket and its random string. */
+public class Captcha2Bean extends CaptchaBean {
     private String code;
     private String ticket;
 

@@ -17,9 +17,14 @@ public class IMChatPhraseBean {
     public static class ChatPhraseBean {
         private int id;
         private boolean choose;
+        private String content;
 
         public int getId() {
             return id;
+        }
+
+        public String getContent() {
+            return content;
         }
 
         public boolean isChoose() {

@@ -1,12 +1,8 @@
 package com.zendetor.job.bean;
 
-public class PictureVerifyBean {
-    private String code;
+/** A picture code that also carries the picture's address (img), as the register screen reads it. */
+public class PictureVerifyBean extends PicVerifyBean {
     private String img;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getImg() {
         return img;

@@ -1,6 +1,7 @@
 package com.zendetor.job.bean;
 
-public class SmsBean {
+/** A sent SMS code: its length, and (as SmsCodeBean) the seconds before another may be sent. */
+public class SmsBean extends SmsCodeBean {
     private int vCode_len;
 
     public int getVCode_len() {

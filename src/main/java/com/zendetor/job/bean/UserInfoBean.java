@@ -1,23 +1,32 @@
 package com.zendetor.job.bean;
 
-public class UserInfoBean {
-    private String mobile;
+/**
+ * The logged-in account as the server's user info gives it. It is also a UserBean.MemberBean
+ * (mobile, name, card_no), because the real-name screen reads the same answer as that type.
+ */
+public class UserInfoBean extends UserBean.MemberBean {
+    private int id;
+    private int utype;
     private String user_name;
-    private String name;
     private Boolean is_real_name;
+    private boolean bind_wechat;
     private String avatar;
     private Settings settings;
 
-    public String getMobile() {
-        return mobile;
+    public int getId() {
+        return id;
+    }
+
+    public int getUtype() {
+        return utype;
     }
 
     public String getUser_name() {
         return user_name;
     }
 
-    public String getName() {
-        return name;
+    public boolean isBind_wechat() {
+        return bind_wechat;
     }
 
     public void setAvatar(String avatar) {

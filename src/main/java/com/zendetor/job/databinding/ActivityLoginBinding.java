@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import com.zendetor.job.R;
@@ -16,6 +17,9 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final EditText etPhone;
     public final EditText etPassword;
     public final Button btLogin;
+    public final TextView tvRegisterPerson;
+    public final TextView tvRegisterCompany;
+    public final TextView tvForget;
 
     private ActivityLoginBinding(View root) {
         rootView = root;
@@ -23,6 +27,9 @@ public final class ActivityLoginBinding implements ViewBinding {
         etPhone = root.findViewById(R.id.et_phone);
         etPassword = root.findViewById(R.id.et_password);
         btLogin = root.findViewById(R.id.bt_login);
+        tvRegisterPerson = root.findViewById(R.id.tv_register_person);
+        tvRegisterCompany = root.findViewById(R.id.tv_register_company);
+        tvForget = root.findViewById(R.id.tv_forget);
     }
 
     @NonNull

@@ -12,11 +12,15 @@ public final class FragmentMineBinding implements ViewBinding {
 
     private final View rootView;
     public final TextView tvKefu;
+    public final TextView tvAccountSetting;
+    public final TextView tvSetPsw;
     public final TextView tvAbout;
 
     private FragmentMineBinding(View root) {
         rootView = root;
         tvKefu = root.findViewById(R.id.tv_kefu);
+        tvAccountSetting = root.findViewById(R.id.tv_account_setting);
+        tvSetPsw = root.findViewById(R.id.tv_set_psw);
         tvAbout = root.findViewById(R.id.tv_about);
     }
 

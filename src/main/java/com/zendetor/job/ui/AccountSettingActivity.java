@@ -107,10 +107,12 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
 
                         } else {
                             hasBindPhone = true;
-                            binding.changeUserName.tvSettingValue.setText(data.getName());
+                            binding.changeUserName.tvSettingValue.setText(data.getUser_name());
                             binding.changePhone.tvSettingValue.setText("已绑定");
                             binding.changePsw.tvSettingValue.setText("修改密码");
                         }
+                        hasBindWechat = data.isBind_wechat();
+                        binding.wechatBind.tvSettingValue.setText(hasBindWechat ? "已绑定" : "未绑定");
                         // For company accounts the username row is hidden again after every load.
                         if (!isPersonAccount()) {
                             binding.changeUserName.cslMenu.setVisibility(View.GONE);

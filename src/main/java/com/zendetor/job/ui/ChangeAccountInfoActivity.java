@@ -119,6 +119,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     @Override
                     public void onSuccess(UserInfoBean data) {
                         String mobile = data.getMobile();
+                        mPhone = mobile;
                         switch (mType) {
                             case TYPE_CHANGE_NAME:
                                 String userName = data.getUser_name();
@@ -127,15 +128,15 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                                 ((ActivityChangeAccountInfoBinding) binding).etPhone.setText(mobile);
                                 break;
                             // Falls through on purpose: the change-phone flow adds its hints, then
-                            // shares the masked number and prefilled phone with the password and
-                            // resume-phone flows.
+                            // shares the masked number with the password and resume-phone flows;
+                            // only those two prefill the phone.
                             case TYPE_CHANGE_PHONE://更换手机号 手机号
                                 ((ActivityChangeAccountInfoBinding) binding).etSms.etCode.setHint("请输入验证码");
                                 ((ActivityChangeAccountInfoBinding) binding).etPhone.setHint("请输入新的手机号");
                             case TYPE_CHANGE_PSW://修改密码 手机号
                             case TYPE_CHANGE_RESUME_PHONE://修改简历手机号 手机号
                                 ((ActivityChangeAccountInfoBinding) binding).tvSubContent.setText(StringUtils.string2MobileNo3(mobile));
-                                ((ActivityChangeAccountInfoBinding) binding).etPhone.setText(mobile);
+                                if (mType != TYPE_CHANGE_PHONE) ((ActivityChangeAccountInfoBinding) binding).etPhone.setText(mobile);
                                 break;
                             case TYPE_BIND_PHONE:
                                 break;
@@ -163,7 +164,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 resource.handler(new OnCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        mViewModel.getCaptcha();
+                        mViewModel.getCaptcha(mPhone, mPicCode, mPicVerify, mCodeType);
                     }
                 });
             });
@@ -196,6 +197,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         // narrowed to it, replacing the default of 4 set during setup.
                         mSmsLen = smsBean.getVCode_len();
                         ToastUtils.showShort("验证码已发送");
+                        ((ActivityChangeAccountInfoBinding) binding).etSms.tvSend.setEnabled(false);
                         ((ActivityChangeAccountInfoBinding) binding).etSms.etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mSmsLen)});
                         // A value of 59 makes the button read "59s后重试" and count down until the
                         // stream reports completion.
@@ -416,7 +418,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
             // User info fills the header and prefills the phone field for the flows handled in the
             // observer above; a picture code is fetched at once so the send step has an image to
             // match.
-            mViewModel.getUserInfo();
+            if (isLogin()) mViewModel.getUserInfo();
             getPic();
         }
     }

@@ -1,5 +1,6 @@
 package com.zendetor.job.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,6 +15,7 @@ import com.zendetor.job.databinding.ActivityLoginBinding;
 public class LoginActivity extends BaseActivity<MainViewModel, ActivityLoginBinding> {
 
     private static final String PHONE = "phone";
+    private static final int REQUEST_ACCOUNT = 1;
 
     public static void skipTo(BaseActivity activity, String phone, int requestCode) {
         Bundle bundle = new Bundle();
@@ -42,6 +44,22 @@ public class LoginActivity extends BaseActivity<MainViewModel, ActivityLoginBind
                 finish();
             }
         }));
+        // a new account, or one whose password was reset, comes back logged in
+        mViewModel.getUserInfoLiveData().observe(this, resource -> resource.handler(new OnCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                setResult(RESULT_OK);
+                finish();
+            }
+        }));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ACCOUNT && resultCode == RESULT_OK) {
+            mViewModel.getUserInfo();
+        }
     }
 
     @Override
@@ -58,6 +76,12 @@ public class LoginActivity extends BaseActivity<MainViewModel, ActivityLoginBind
                 mViewModel.login(phone, password);
             }
         });
+        binding.tvRegisterPerson.setOnClickListener(v -> RegisterActivity.skipTo(this, RegisterActivity.TYPE_PERSON,
+                getStringByUI(binding.etPhone), REQUEST_ACCOUNT));
+        binding.tvRegisterCompany.setOnClickListener(v -> RegisterActivity.skipTo(this, RegisterActivity.TYPE_COMPANY,
+                getStringByUI(binding.etPhone), REQUEST_ACCOUNT));
+        binding.tvForget.setOnClickListener(v -> ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_RESET_PSW,
+                REQUEST_ACCOUNT));
     }
 
     @Override

@@ -25,6 +25,13 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     private final Map<String, Fragment> mPages = new LinkedHashMap<>();
     private final Map<String, TextView> mTabs = new LinkedHashMap<>();
 
+    /** Starts the shell on the page of the route (its first page when the route is empty). */
+    public static void skipTo(BaseActivity activity, String route, int requestCode) {
+        Bundle bundle = new Bundle();
+        bundle.putString("route", route);
+        activity.skipIntentForResult(MainActivity.class, bundle, requestCode);
+    }
+
     @Override
     protected ActivityMainBinding getViewBinding() {
         return ActivityMainBinding.inflate(getLayoutInflater());
@@ -34,6 +41,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     protected void initData(Bundle savedInstanceState) {
         addPage("/mine", "我的", new MineFragment());
         showPage(mPages.keySet().iterator().next());
+        showPage(getIntent().getStringExtra("route"));
 
         mViewModel.getConfigLiveData().observe(this, resource -> resource.handler(new OnCallback<ConfigBean>() {
             @Override

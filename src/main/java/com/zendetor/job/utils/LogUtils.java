@@ -6,6 +6,10 @@ public class LogUtils {
 
     private static final String TAG = "job";
 
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
     public static void d(String msg) {
         Log.d(TAG, msg);
     }

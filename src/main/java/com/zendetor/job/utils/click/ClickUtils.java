@@ -20,6 +20,14 @@ public class ClickUtils {
         return true;
     }
 
+    public static void viewClick(View view, View.OnClickListener listener) {
+        view.setOnClickListener(v -> {
+            if (pass()) {
+                listener.onClick(v);
+            }
+        });
+    }
+
     public static void adapterItemClick(BaseQuickAdapter<?, ?> adapter, OnAdapterClick callback) {
         adapter.setOnItemClickListener((a, view, position) -> {
             if (pass()) {

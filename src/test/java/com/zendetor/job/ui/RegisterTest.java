@@ -1,0 +1,88 @@
+package com.zendetor.job.ui;
+
+import com.zendetor.job.R;
+import com.zendetor.job.base.SystemConst;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class RegisterTest extends AccountCase {
+
+    /** From the mine page's login screen to the register screen of the type. */
+    RegisterActivity openRegister(int linkId) {
+        start().findViewById(R.id.tv_account_setting).performClick();
+        LoginActivity login = follow(main, LoginActivity.class);
+        login.findViewById(linkId).performClick();
+        return follow(login, RegisterActivity.class);
+    }
+
+    /** Fills the form and asks for the SMS code, as the user does; returns the code sent. */
+    String fill(RegisterActivity reg, String company, String name, String phone) {
+        await(() -> reg.mPicCode != null);
+        reg.binding.etCompany.setText(company);
+        reg.binding.etName.setText(name);
+        reg.binding.etPhone.setText(phone);
+        reg.binding.etPicVerify.setText(picture(reg.mPicCode));
+        reg.binding.msgVerify.tvSend.performClick();
+        await(() -> !reg.binding.msgVerify.tvSend.isEnabled());
+        return sms(phone);
+    }
+
+    @Test
+    public void registersAPerson() {
+        RegisterActivity reg = openRegister(R.id.tv_register_person);
+        assertEquals("注册个人帐号", reg.binding.titelRegister.tvTitle.getText().toString());
+        reg.binding.msgVerify.etCode.setText(fill(reg, "", "wangwu", "13700000001"));
+        reg.binding.cbAgreement.setChecked(true);
+        tapLater(reg.binding.btRegister);
+        await(reg::isFinishing);
+        assertEquals(1, SystemConst.getUserType());
+        assertEquals("wangwu", SystemConst.getUserInfoBean().getUser_name());
+        assertTrue(SystemConst.getToken().length() > 0);
+    }
+
+    @Test
+    public void registersACompany() {
+        RegisterActivity reg = openRegister(R.id.tv_register_company);
+        assertEquals("注册企业帐号", reg.binding.titelRegister.tvTitle.getText().toString());
+        reg.binding.msgVerify.etCode.setText(fill(reg, "星河科技", "hr_xinghe", "13700000002"));
+        reg.binding.cbAgreement.setChecked(true);
+        tapLater(reg.binding.btRegister);
+        await(reg::isFinishing);
+        assertEquals(2, SystemConst.getUserType());
+        assertEquals("hr_xinghe", SystemConst.getUserInfoBean().getUser_name());
+    }
+
+    @Test
+    public void takenPhoneOffersLogin() {
+        RegisterActivity reg = openRegister(R.id.tv_register_person);
+        reg.binding.etPhone.setText("13800000001");
+        reg.binding.msgVerify.tvSend.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        tap("前往登录");
+        Intent login = shadowOf(reg).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("13800000001", login.getStringExtra("phone"));
+    }
+
+    @Test
+    public void refusesWithoutAgreementOrWithAWrongCode() {
+        RegisterActivity reg = openRegister(R.id.tv_register_person);
+        String code = fill(reg, "", "wangwu", "13700000001");
+        reg.binding.msgVerify.etCode.setText(code.equals("1111") ? "2222" : "1111");
+        tapLater(reg.binding.btRegister);
+        assertEquals("请勾选我已阅读并同意《用户协议》和《隐私政策》", toast());
+        reg.binding.cbAgreement.setChecked(true);
+        tapLater(reg.binding.btRegister);
+        await(() -> "短信验证码错误".equals(toast()));
+        assertFalse(reg.isFinishing());
+        assertEquals("", SystemConst.getToken());
+    }
+}

@@ -1,0 +1,14 @@
+package stubserver;
+
+/** What a user reads off a picture code or an SMS, taken from the stand-in server's state. */
+public class Codes {
+
+    public static String picture(StubServer server, String key) {
+        return server.accounts.pictures.get(key);
+    }
+
+    public static String sms(StubServer server, String phone) {
+        String[] sent = server.accounts.smsCodes.get(phone);
+        return sent == null ? null : sent[0];
+    }
+}
