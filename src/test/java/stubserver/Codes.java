@@ -11,4 +11,9 @@ public class Codes {
         String[] sent = server.accounts.smsCodes.get(phone);
         return sent == null ? null : sent[0];
     }
+
+    /** An account that has no phone (as one made through WeChat alone). */
+    public static void forgetPhone(StubServer server, int id) {
+        server.accounts.userById(id).addProperty("mobile", "");
+    }
 }

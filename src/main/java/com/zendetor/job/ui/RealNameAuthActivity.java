@@ -203,6 +203,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
         });
 
         loadData();
+        mViewModel.getPicVerify(mPicLen);
     }
 
     @Override

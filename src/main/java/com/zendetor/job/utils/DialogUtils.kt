@@ -31,7 +31,7 @@ object DialogUtils {
         show(context, title, msg, confirm, cancel, onConfirm, null, false)
 
     fun showMessage(context: Context, title: String, msg: String, confirm: String, cancel: String,
-                    onConfirm: OnConfirmListener, onCancel: OnCancelListener): ConfirmPopupView =
+                    onConfirm: OnConfirmListener, onCancel: OnCancelListener?): ConfirmPopupView =
         show(context, title, msg, confirm, cancel, onConfirm, onCancel, false)
 
     /** A picture, a title, a text and one button, which closes the dialog and then acts. */

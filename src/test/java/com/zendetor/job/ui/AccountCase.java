@@ -84,6 +84,12 @@ abstract class AccountCase extends AppCase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Waits for a dialog that shows this text. */
+    static void awaitDialog(String text) {
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;

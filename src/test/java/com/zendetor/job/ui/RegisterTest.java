@@ -6,7 +6,6 @@ import com.zendetor.job.base.SystemConst;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +64,7 @@ public class RegisterTest extends AccountCase {
         RegisterActivity reg = openRegister(R.id.tv_register_person);
         reg.binding.etPhone.setText("13800000001");
         reg.binding.msgVerify.tvSend.performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        awaitDialog("手机号已存在，是否前往登录？");
         tap("前往登录");
         Intent login = shadowOf(reg).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
