@@ -11,15 +11,15 @@ import com.zendetor.job.R;
 public final class LayoutRegisterTitleBinding implements ViewBinding {
 
     private final View rootView;
-    public final LayoutTitleBinding title;
     public final TextView tvTitle;
     public final TextView tvTitle2;
+    public final LayoutTitleBinding title;
 
     private LayoutRegisterTitleBinding(View root) {
         rootView = root;
-        title = LayoutTitleBinding.bind(root.findViewById(R.id.title));
         tvTitle = root.findViewById(R.id.tv_title);
         tvTitle2 = root.findViewById(R.id.tv_title2);
+        title = LayoutTitleBinding.bind(root.findViewById(R.id.title));
     }
 
     @NonNull
