@@ -1,6 +1,9 @@
 package com.zendetor.job;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.utils.http.HttpUtils;
@@ -9,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -50,6 +54,26 @@ public abstract class AppCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Clicks the view showing this text in the latest dialog (popups are dialogs here). */
+    public static void clickInDialog(String text) {
+        assertTrue("no view shows " + text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Clicks the first view under root that shows this text. */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Lets pending answers arrive for a moment. */
