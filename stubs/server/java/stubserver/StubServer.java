@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -66,6 +66,7 @@ public class StubServer {
         // job detail, company page (issue 3)
         // home page and job lists (issue 4)
         // the seeker's own pages (issue 5)
+        new SeekerApi(this);
         // accounts (issue 6)
         // company info (issue 7)
         // company jobs and resumes (issue 8)

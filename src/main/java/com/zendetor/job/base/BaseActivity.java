@@ -26,7 +26,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.zendetor.job.bean.CompanyBean;
+import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.LatLngBean;
+import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.ui.LoginActivity;
 import com.zendetor.job.utils.DialogUtils;
 
@@ -45,6 +48,9 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
     public VB binding;
     public VM mViewModel;
     protected SwipeRefreshLayout mSwipeRefreshLayout;
+    protected ConfigBean mAppInfo;
+    protected CompanyBean mCompanyInfo;
+    protected UserBean mUserBean;
 
     private ConfirmPopupView mConfirmPopupView;
     private ProgressDialog mLoadingDialog;
@@ -55,6 +61,9 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
         binding = getViewBinding();
         setContentView(binding.getRoot());
         mViewModel = new ViewModelProvider(this).get(viewModelClass(getClass(), BaseActivity.class));
+        mAppInfo = SystemConst.getConfig();
+        mCompanyInfo = SystemConst.getCompanyBean() == null ? new CompanyBean() : SystemConst.getCompanyBean();
+        mUserBean = SystemConst.getUserBean();
         initData(savedInstanceState);
         setListener();
     }
@@ -157,6 +166,13 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
     public void cancelLoading() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
+        }
+    }
+
+    /** Ends a list load: stops the pull-to-refresh spinner. */
+    public void completeLoad() {
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
     }
 

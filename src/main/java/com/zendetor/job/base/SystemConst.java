@@ -11,6 +11,7 @@ import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.SwitchBean;
+import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.bean.UserInfoBean;
 
 import java.lang.reflect.Type;
@@ -108,7 +109,7 @@ public class SystemConst {
     }
 
     public static void clearUserInfo() {
-        sp().edit().remove("token").remove("userId").remove("userInfo").remove("userType").remove("company").apply();
+        sp().edit().remove("token").remove("userId").remove("userInfo").remove("userType").remove("company").remove("userBean").apply();
     }
 
     public static ConfigBean getConfig() {
@@ -241,5 +242,18 @@ public class SystemConst {
         int num = Math.max(0, sp().getInt("pushBadgeNum", 0) - 1);
         put("pushBadgeNum", num);
         return num;
+    }
+
+    public static UserBean getUserBean() {
+        return get("userBean", UserBean.class);
+    }
+
+    public static void setUserBean(UserBean bean) {
+        put("userBean", bean);
+    }
+
+    public static List<DictBean.REGIONLISTV2> getRegion() {
+        List<DictBean.REGIONLISTV2> list = getDict().getREGION_LIST_V2();
+        return list == null ? new ArrayList<>() : list;
     }
 }

@@ -5,9 +5,24 @@ import java.util.List;
 public class AnnouncementDetailBean {
     private String time;
     private Detail detail;
+    private List<Attachments> attachments;
+    private List<CompanyList> company_list;
+    private List<JobList> job_list;
 
     public String getTime() {
         return time;
+    }
+
+    public List<Attachments> getAttachments() {
+        return attachments;
+    }
+
+    public List<CompanyList> getCompany_list() {
+        return company_list;
+    }
+
+    public List<JobList> getJob_list() {
+        return job_list;
     }
 
     public Detail getDetail() {
@@ -16,13 +31,18 @@ public class AnnouncementDetailBean {
 
     public static class Detail {
         private String title;
-        private List<Object> annoucement_desc;
+        private String content;
+        private List<Annoucement_desc> annoucement_desc;
 
         public String getTitle() {
             return title;
         }
 
-        public List<Object> getAnnoucement_desc() {
+        public String getContent() {
+            return content;
+        }
+
+        public List<Annoucement_desc> getAnnoucement_desc() {
             return annoucement_desc;
         }
     }
@@ -33,6 +53,10 @@ public class AnnouncementDetailBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getValue() {
+            return value;
         }
 
         public void setValue(String value) {
@@ -60,17 +84,37 @@ public class AnnouncementDetailBean {
 
     public static class CompanyList {
         private int id;
+        private String name;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 
     public static class JobList {
         private int id;
+        private String title;
+        private String salary_display;
+        private String company_name;
 
         public int getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSalary_display() {
+            return salary_display;
+        }
+
+        public String getCompany_name() {
+            return company_name;
         }
     }
 }

@@ -38,6 +38,7 @@ public class CompanyBean {
     private String default_video;
     private int missive_pic;
     private MissivePic missivePic;
+    private String uid_username;
 
     public int getId() {
         return id;
@@ -177,6 +178,10 @@ public class CompanyBean {
 
     public MissivePic getMissivePic() {
         return missivePic;
+    }
+
+    public String getUid_username() {
+        return uid_username;
     }
 
     public static class Logo {

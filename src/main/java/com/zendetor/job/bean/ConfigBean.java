@@ -25,6 +25,7 @@ public class ConfigBean {
     private List<String> resume_match_rules;
     private List<AppGuideImage> appGuideImage;
     private SystemAppLayout system_app_layout;
+    private String rongcloud_app_key;
 
     public String getName() {
         return name;
@@ -112,6 +113,10 @@ public class ConfigBean {
 
     public SystemAppLayout getSystem_app_layout() {
         return system_app_layout;
+    }
+
+    public String getRongcloud_app_key() {
+        return rongcloud_app_key;
     }
 
     public static class AppGuideImage {

@@ -18,6 +18,10 @@ public class ShieldCompanySearchBean {
         return id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public boolean isBlock() {
         return block;
     }

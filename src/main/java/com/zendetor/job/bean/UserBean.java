@@ -12,6 +12,7 @@ public class UserBean {
         private String name;
         private String card_no;
         private String uid_username;
+        private String avatar;
 
         public String getMobile() {
             return mobile;
@@ -27,6 +28,10 @@ public class UserBean {
 
         public String getUid_username() {
             return uid_username;
+        }
+
+        public String getAvatar() {
+            return avatar;
         }
     }
 }

@@ -3,6 +3,8 @@ package com.zendetor.job.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -11,11 +13,23 @@ import com.zendetor.job.R;
 public final class FragmentMineBinding implements ViewBinding {
 
     private final View rootView;
+    public final LinearLayout llHeader;
+    public final ImageView ivAvatar;
+    public final TextView tvName;
+    public final TextView tvStaringJobs;
+    public final TextView tvReceiveInterview;
+    public final TextView tvShieldCompany;
     public final TextView tvKefu;
     public final TextView tvAbout;
 
     private FragmentMineBinding(View root) {
         rootView = root;
+        llHeader = root.findViewById(R.id.ll_header);
+        ivAvatar = root.findViewById(R.id.iv_avatar);
+        tvName = root.findViewById(R.id.tv_name);
+        tvStaringJobs = root.findViewById(R.id.tv_staring_jobs);
+        tvReceiveInterview = root.findViewById(R.id.tv_receive_interview);
+        tvShieldCompany = root.findViewById(R.id.tv_shield_company);
         tvKefu = root.findViewById(R.id.tv_kefu);
         tvAbout = root.findViewById(R.id.tv_about);
     }

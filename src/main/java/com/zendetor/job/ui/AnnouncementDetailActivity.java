@@ -14,6 +14,7 @@ import com.zendetor.job.R;
 import com.zendetor.job.adapter.AnnouncementDetailAttachmentBinder;
 import com.zendetor.job.adapter.AnnouncementDetailAttachmentTitleBinder;
 import com.zendetor.job.adapter.AnnouncementDetailCompanyBinder;
+import com.zendetor.job.adapter.AnnouncementDetailDescBinder;
 import com.zendetor.job.adapter.AnnouncementDetailLineBinder;
 import com.zendetor.job.adapter.AnnouncementDetailPositionBinder;
 import com.zendetor.job.adapter.BinderAdapter;
@@ -73,6 +74,7 @@ public class AnnouncementDetailActivity extends BaseActivity<MainViewModel, Acti
         // draw it.
         mBinderAdapter = new BinderAdapter();
         //初始化binder
+        mBinderAdapter.addItemBinder(AnnouncementDetailBean.Annoucement_desc.class, new AnnouncementDetailDescBinder());
         mBinderAdapter.addItemBinder(AnnouncementDetailAttachmentTitleBean.class, new AnnouncementDetailAttachmentTitleBinder());
         mBinderAdapter.addItemBinder(AnnouncementDetailBean.Attachments.class, new AnnouncementDetailAttachmentBinder());
         //分割线
@@ -96,6 +98,7 @@ public class AnnouncementDetailActivity extends BaseActivity<MainViewModel, Acti
             @Override
             public void onSuccess(AnnouncementDetailBean data) {
                 binding.header.tvTitle.setText(data.getDetail().getTitle());
+                binding.header.webView.loadDataWithBaseURL(null, data.getDetail().getContent(), "text/html", "utf-8", null);
                 for (Object each : data.getDetail().getAnnoucement_desc()) {
                     // Items are matched by exact class name, so subclasses do not match. Only desc
                     // entries named "时间" get their value replaced by the top-level time.
@@ -108,6 +111,19 @@ public class AnnouncementDetailActivity extends BaseActivity<MainViewModel, Acti
                     }else {
                         mItems.add(each);
                     }
+                }
+                if (!data.getAttachments().isEmpty()) {
+                    mItems.add(new AnnouncementDetailLineBean());
+                    mItems.add(new AnnouncementDetailAttachmentTitleBean());
+                    mItems.addAll(data.getAttachments());
+                }
+                if (!data.getCompany_list().isEmpty()) {
+                    mItems.add(new AnnouncementDetailLineBean());
+                    mItems.addAll(data.getCompany_list());
+                }
+                if (!data.getJob_list().isEmpty()) {
+                    mItems.add(new AnnouncementDetailLineBean());
+                    mItems.addAll(data.getJob_list());
                 }
                 mBinderAdapter.setList(mItems);
             }

@@ -1,11 +1,17 @@
 package com.zendetor.job.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.zendetor.job.R;
+import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.databinding.FragmentMineBinding;
 
 /** The user's own page: who is logged in, and a row for each of the user's screens. */
@@ -18,16 +24,61 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
+        mViewModel.getMemberLiveData().observe(getViewLifecycleOwner(), resource -> resource.handler(new OnCallback<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data) {
+                binding.tvName.setText(data.getMember().getName());
+                Glide.with(MineFragment.this).load(data.getMember().getAvatar()).placeholder(R.drawable.avatar_default)
+                        .error(R.drawable.avatar_default).circleCrop().into(binding.ivAvatar);
+            }
+        }));
     }
 
     @Override
     protected void setListener() {
+        binding.llHeader.setOnClickListener(v -> {
+            if (!isLogin()) {
+                LoginActivity.skipTo(this, "", BaseActivity.REQUEST_LOGIN);
+            }
+        });
+        binding.tvReceiveInterview.setOnClickListener(v -> {
+            if (loginFirst()) {
+                ReceiveInterviewActivity.skipTo(this);
+            }
+        });
+        binding.tvShieldCompany.setOnClickListener(v -> {
+            if (loginFirst()) {
+                ShieldCompanyActivity.skipTo(this);
+            }
+        });
         binding.tvKefu.setOnClickListener(v -> KefuActivity.skipTo(this, "联系客服", null, "客服电话",
                 SystemConst.getConfig().getKefu_tel(), SystemConst.getConfig().getKefu_code(), SystemConst.getConfig().getKefu_desc()));
         binding.tvAbout.setOnClickListener(v -> skipIntent(AboutUsActivity.class));
     }
 
+    /** True when logged in; otherwise opens the login screen. */
+    private boolean loginFirst() {
+        if (!isLogin()) {
+            LoginActivity.skipTo(this, "", BaseActivity.REQUEST_LOGIN);
+        }
+        return isLogin();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == BaseActivity.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
+            loadData();
+        }
+    }
+
     @Override
     protected void loadData() {
+        if (isLogin()) {
+            mViewModel.getMember();
+        } else {
+            binding.tvName.setText("登录 / 注册");
+            binding.ivAvatar.setImageResource(R.drawable.avatar_default);
+        }
     }
 }

@@ -265,6 +265,7 @@ public class ReceiveInterviewActivity extends BaseActivity<MainViewModel, Activi
         // Existing items are cleared before reloading. addData appends, and the end-of-list check
         // counts everything in the adapter.
         mBinderAdapter.getData().clear();
+        mBinderAdapter.notifyDataSetChanged();
         loadData();
     }
 

@@ -105,7 +105,7 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A reload happens only when the search screen set RESULT_OK, which it does after a
-        // successful block.
+        // successful block or unblock.
         if (requestCode == REQUEST_ADD && resultCode == RESULT_OK) {
             loadData();
         }

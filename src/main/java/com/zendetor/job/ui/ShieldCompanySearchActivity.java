@@ -58,7 +58,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
     public static void skipTo(BaseActivity baseActivity, int max, int requestCode) {
         Bundle bundle = new Bundle();
         bundle.putInt("max", max);
-        baseActivity.skipIntentForResult(ShieldCompanySearchActivity.class, requestCode);
+        baseActivity.skipIntentForResult(ShieldCompanySearchActivity.class, bundle, requestCode);
     }
 
     @Override
@@ -123,6 +123,7 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
                         if (data.isOk()) {
                             // Reloading reruns search and block list together, so the unblocked
                             // row loses its mark.
+                            setResult(RESULT_OK);
                             loadData();
                         }
                     }
@@ -136,8 +137,8 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
                     @Override
                     public void onSuccess(NullBean data) {
                         ToastUtils.showShort("屏蔽成功");
-                        // RESULT_OK is set on every successful block and stays set after later
-                        // unblocks, so the list screen reloads when this one closes.
+                        // RESULT_OK is set on every successful block and unblock, so the list screen
+                        // reloads when this one closes.
                         setResult(RESULT_OK);
                         loadData();
                     }

@@ -5,6 +5,9 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.zendetor.job.bean.CompanyInterviewListBean
+import com.zendetor.job.widget.popup.InterviewDetailsPopupView
+import com.zendetor.job.widget.popup.JobsMenuPopupViewListener
 
 /** The app's dialogs. */
 object DialogUtils {
@@ -32,5 +35,10 @@ object DialogUtils {
             .asConfirm(title, msg, cancel, confirm, onConfirm, onCancel, hideCancel)
         popup.show()
         return popup
+    }
+
+    /** The details of an interview invitation, with its answers. */
+    fun showInterviewDetailsPopup(context: Context, bean: CompanyInterviewListBean.InterviewBean, listener: JobsMenuPopupViewListener) {
+        XPopup.Builder(context).asCustom(InterviewDetailsPopupView(context, bean, listener)).show()
     }
 }

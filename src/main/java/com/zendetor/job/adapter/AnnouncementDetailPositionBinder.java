@@ -1,0 +1,25 @@
+package com.zendetor.job.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.binder.QuickItemBinder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zendetor.job.R;
+import com.zendetor.job.bean.AnnouncementDetailBean;
+
+/** A job named by the announcement. */
+public class AnnouncementDetailPositionBinder extends QuickItemBinder<AnnouncementDetailBean.JobList> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_staring_jobs;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, AnnouncementDetailBean.JobList data) {
+        holder.setText(R.id.tv_title, data.getTitle())
+                .setText(R.id.tv_salary, data.getSalary_display())
+                .setText(R.id.tv_company, data.getCompany_name())
+                .setGone(R.id.iv_position_delete, true);
+    }
+}
