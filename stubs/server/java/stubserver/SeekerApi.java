@@ -215,7 +215,7 @@ class SeekerApi {
     }
 
     /** The person's resume photo, or the company's logo, or "". */
-    private String avatar(JsonObject user) {
+    private String avatar(JsonObject user) throws StubServer.ApiException {
         for (JsonElement e : server.array("resumes", "resumes")) {
             JsonObject r = e.getAsJsonObject();
             if (r.get("uid").getAsInt() == user.get("id").getAsInt() && r.has("user_photo")) {
