@@ -242,4 +242,39 @@ public class SystemConst {
         put("pushBadgeNum", num);
         return num;
     }
+
+    /** The site's regions from the dictionary. */
+    public static List<DictBean.REGIONLISTV2> getRegion() {
+        List<DictBean.REGIONLISTV2> list = getDict().getREGION_LIST_V2();
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The name of a region code, or "" when the dictionary has none. */
+    public static String getResumeRegionName(int region) {
+        for (DictBean.REGIONLISTV2 item : getRegion()) {
+            if (item.getValue() == region) {
+                return item.getLabel();
+            }
+        }
+        return "";
+    }
+
+    /** Welfare names as labels. */
+    public static List<CodeValueBean> getWelfare(List<String> names) {
+        List<CodeValueBean> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(new CodeValueBean(name, name));
+        }
+        return list;
+    }
+
+    /** The text of a company's label ids; no dictionary of company labels is served, so none. */
+    public static String getLabel(String labels) {
+        return "";
+    }
+
+    /** True while the app is under store review (the map is then hidden); never set here. */
+    public static boolean isCheckFlag() {
+        return false;
+    }
 }

@@ -14,6 +14,8 @@ public class BannerBean {
         private List<Ad> ad24;
         private List<Ad> ad25;
         private List<Ad> ad32;
+        private List<Ad> ad36;
+        private List<Ad> ad37;
 
         public List<Ad> getAd23() {
             return ad23;
@@ -29,6 +31,14 @@ public class BannerBean {
 
         public List<Ad> getAd32() {
             return ad32;
+        }
+
+        public List<Ad> getAd36() {
+            return ad36;
+        }
+
+        public List<Ad> getAd37() {
+            return ad37;
         }
 
         public static class Ad {

@@ -4,6 +4,11 @@ public class CountDownBean {
     private boolean completed;
     private String msg;
 
+    public CountDownBean(boolean completed, String msg) {
+        this.completed = completed;
+        this.msg = msg;
+    }
+
     public boolean isCompleted() {
         return completed;
     }

@@ -6,9 +6,14 @@ import java.util.List;
 
 public class DictBean {
     private List<SITELIST> SITE_LIST;
+    private List<REGIONLISTV2> REGION_LIST_V2;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
+    }
+
+    public List<REGIONLISTV2> getREGION_LIST_V2() {
+        return REGION_LIST_V2;
     }
 
     public static class SITELIST implements TextProvider {

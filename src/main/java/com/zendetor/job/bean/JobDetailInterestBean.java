@@ -11,9 +11,24 @@ public class JobDetailInterestBean {
 
     public static class Items {
         private int id;
+        private String title;
+        private String salary_display;
+        private String company_name;
 
         public int getId() {
             return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSalary_display() {
+            return salary_display;
+        }
+
+        public String getCompany_name() {
+            return company_name;
         }
     }
 }

@@ -1,4 +1,9 @@
 package com.zendetor.job.bean;
 
 public class ResumeRemarkBean {
+    private String remark;
+
+    public String getRemark() {
+        return remark;
+    }
 }

@@ -13,6 +13,7 @@ fun JobDetailActivity.jobDetailCallback(
     return object : BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<JobDetailBean>() {
         override fun onSuccess(data: JobDetailBean) {
             activity.mJobDetailBean = data
+            activity.cancelLoading()
             // Page type 1 shows the layout at once; other types request interest data when a
             // category id exists, and the layout is not shown here then.
             if (activity.mPageType == 1) {

@@ -1,14 +1,29 @@
 package com.zendetor.job.ui;
 
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.ApplyJobBean;
 import com.zendetor.job.bean.BannerBean;
+import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.CountDownBean;
+import com.zendetor.job.bean.ImUserIdBean;
+import com.zendetor.job.bean.InfoContactBean;
+import com.zendetor.job.bean.JobDetailBean;
+import com.zendetor.job.bean.JobDetailInterestBean;
+import com.zendetor.job.bean.JobDetailMarkBean;
 import com.zendetor.job.bean.LoginBean;
 import com.zendetor.job.bean.ResumeBean;
+import com.zendetor.job.bean.ResumeDeliveryDeleteBean;
+import com.zendetor.job.bean.ResumeRemarkBean;
+
+import java.util.List;
 
 import static com.zendetor.job.utils.http.HttpUtils.params;
 import static com.zendetor.job.utils.http.HttpUtils.post;
@@ -68,6 +83,177 @@ public class MainViewModel extends ViewModel {
     }
 
     // ---- job detail, company page (issue 3) ----
+
+    private final MutableLiveData<Resource<JobDetailBean>> jobDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailBean>> getJobDetailLiveData() {
+        return jobDetailLiveData;
+    }
+
+    /** Loads a job: type "1" as a job seeker sees it, "2" as its own company sees it. */
+    public void getJobDetail(String type, int id) {
+        post("api/job/detail", params("type", type, "id", id), JobDetailBean.class, jobDetailLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobDetailInterestBean>> jobDetailInterestLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailInterestBean>> getJobDetailInterestLiveData() {
+        return jobDetailInterestLiveData;
+    }
+
+    /** Loads the open jobs similar to a job category. */
+    public void getJobDetailInterest(int categoryId) {
+        post("api/job/interest", params("category_id", categoryId), JobDetailInterestBean.class, jobDetailInterestLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobDetailMarkBean>> jobStatusLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailMarkBean>> getJobStatusLiveData() {
+        return jobStatusLiveData;
+    }
+
+    /** Loads whether the user has applied for and starred each of the jobs. */
+    public void getJobStatus(List<Integer> ids) {
+        post("api/job/marks", params("ids", TextUtils.join(",", ids)), JobDetailMarkBean.class, jobStatusLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> starJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getStarJobLiveData() {
+        return starJobLiveData;
+    }
+
+    public void starJob(int id) {
+        post("api/job/star", params("id", id), Object.class, starJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeDeliveryDeleteBean>> unStarJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeDeliveryDeleteBean>> getUnStarJobLiveData() {
+        return unStarJobLiveData;
+    }
+
+    public void unStarJob(int id) {
+        post("api/job/unstar", params("id", id), ResumeDeliveryDeleteBean.class, unStarJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> applyJobRefreshResumeCheckLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getApplyJobRefreshResumeCheckLiveData() {
+        return applyJobRefreshResumeCheckLiveData;
+    }
+
+    /** Checks that the person has a resume to send. */
+    public void applyJobRefreshResumeCheck() {
+        post("api/job/apply_check", params(), Object.class, applyJobRefreshResumeCheckLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeRemarkBean>> applyJobIsBanLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeRemarkBean>> getApplyJobIsBanLiveData() {
+        return applyJobIsBanLiveData;
+    }
+
+    /** Checks that the person may apply for the job and loads the default remark. */
+    public void applyJobIsBan(int id) {
+        post("api/job/apply_remark", params("id", id), ResumeRemarkBean.class, applyJobIsBanLiveData);
+    }
+
+    private final MutableLiveData<Resource<ApplyJobBean>> applyJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ApplyJobBean>> getApplyJobLiveData() {
+        return applyJobLiveData;
+    }
+
+    /** Sends the person's resume to the job with a remark. */
+    public void applyJob(int id, String remark) {
+        post("api/job/apply", params("id", id, "remark", remark), ApplyJobBean.class, applyJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<InfoContactBean>> infoContactLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<InfoContactBean>> getInfoContactLiveData() {
+        return infoContactLiveData;
+    }
+
+    /** Loads a privacy number for calling the job's contact. */
+    public void getInfoContact(int id) {
+        post("api/job/contact", params("id", id), InfoContactBean.class, infoContactLiveData);
+    }
+
+    private final MutableLiveData<CountDownBean> countTimeLiveData = new MutableLiveData<>();
+    private CountDownTimer mCountTimer;
+
+    public MutableLiveData<CountDownBean> getCountTimeLiveData() {
+        return countTimeLiveData;
+    }
+
+    /** Counts the seconds down, once a second, then posts a completed bean. */
+    public void countTime(int seconds) {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
+        mCountTimer = new CountDownTimer(seconds * 1000L, 1000) {
+            @Override
+            public void onTick(long left) {
+                countTimeLiveData.setValue(new CountDownBean(false, (left + 999) / 1000 + "秒"));
+            }
+
+            @Override
+            public void onFinish() {
+                countTimeLiveData.setValue(new CountDownBean(true, "隐私号已失效"));
+            }
+        }.start();
+    }
+
+    @Override
+    protected void onCleared() {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
+    }
+
+    private final MutableLiveData<Resource<ImUserIdBean>> imUserIdLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ImUserIdBean>> getImUserIdLiveData() {
+        return imUserIdLiveData;
+    }
+
+    /** Loads the chat id of the job's contact. */
+    public void getImUserId(int id) {
+        post("api/job/im_user_id", params("id", id), ImUserIdBean.class, imUserIdLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> reportJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getReportJobLiveData() {
+        return reportJobLiveData;
+    }
+
+    public void reportJob(int id, String reason, String content) {
+        post("api/job/report", params("id", id, "reason", reason, "content", content), Object.class, reportJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<CompanyBean>> companyDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyBean>> getCompanyDetailLiveData() {
+        return companyDetailLiveData;
+    }
+
+    public void getCompanyDetail(int id) {
+        post("api/company/detail", params("id", id), CompanyBean.class, companyDetailLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobDetailInterestBean>> companyJobsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailInterestBean>> getCompanyJobsLiveData() {
+        return companyJobsLiveData;
+    }
+
+    /** Loads the company's open jobs. */
+    public void getCompanyJobs(int id) {
+        post("api/company/jobs", params("id", id), JobDetailInterestBean.class, companyJobsLiveData);
+    }
 
     // ---- home page and job lists (issue 4) ----
 

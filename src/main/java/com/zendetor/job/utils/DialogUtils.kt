@@ -1,10 +1,22 @@
 package com.zendetor.job.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.zendetor.job.base.BaseActivity
+import com.zendetor.job.bean.CountDownBean
+import com.zendetor.job.bean.InfoContactBean
+import com.zendetor.job.utils.http.HttpUtils
 
 /** The app's dialogs. */
 object DialogUtils {
@@ -32,5 +44,65 @@ object DialogUtils {
             .asConfirm(title, msg, cancel, confirm, onConfirm, onCancel, hideCancel)
         popup.show()
         return popup
+    }
+    /** Shares a job (its title, content and link on the site) through the phone's share sheet. */
+    fun showShareDetailPopup(activity: BaseActivity<*, *>, companyId: String?, id: String, title: String, content: String?,
+                             cover: String?, flag: Boolean) {
+        HttpUtils.getSiteHost { _, host ->
+            if (host == null) {
+                ToastUtils.showShort("分享失败，请稍后重试")
+                return@getSiteHost
+            }
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, "$title\n${content ?: ""}\nhttps://$host/job/$id")
+            activity.startActivity(Intent.createChooser(send, "分享到"))
+        }
+    }
+
+    private var privacyCallPopup: PrivacyCallPopup? = null
+
+    /** The privacy number of a job and the time left to call it; one dialog, updated on each tick. */
+    fun showJobDetailPrivacyCallDialog(activity: Activity, info: InfoContactBean, countDown: CountDownBean) {
+        var popup = privacyCallPopup
+        if (popup == null || popup.info !== info) {
+            popup?.dismiss()
+            if (countDown.isCompleted) return
+            popup = PrivacyCallPopup(activity, info)
+            privacyCallPopup = popup
+            XPopup.Builder(activity).asCustom(popup).show()
+        }
+        popup.tvCount.text = if (countDown.isCompleted) countDown.msg else "请在${countDown.msg}内拨打"
+        if (countDown.isCompleted) {
+            popup.dismiss()
+            privacyCallPopup = null
+        }
+    }
+}
+
+/** Shows a privacy number with its countdown and dials it on a tap. */
+class PrivacyCallPopup(context: Context, val info: InfoContactBean) : CenterPopupView(context) {
+    val tvCount = TextView(context)
+
+    override fun onCreate() {
+        setBackgroundColor(Color.WHITE)
+        val box = LinearLayout(context)
+        box.orientation = LinearLayout.VERTICAL
+        box.gravity = Gravity.CENTER
+        box.setPadding(60, 48, 60, 36)
+        val number = TextView(context)
+        number.text = "隐私号：${info.mobile}"
+        number.textSize = 18f
+        number.setTextColor(Color.BLACK)
+        box.addView(number)
+        box.addView(tvCount)
+        val call = TextView(context)
+        call.text = "拨打"
+        call.textSize = 16f
+        call.setPadding(40, 30, 40, 10)
+        call.setTextColor(XPopup.getPrimaryColor())
+        call.setOnClickListener { CallPhoneUtils.callDict(context, info.mobile) }
+        box.addView(call)
+        addView(box)
     }
 }

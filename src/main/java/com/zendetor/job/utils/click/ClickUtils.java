@@ -20,6 +20,14 @@ public class ClickUtils {
         return true;
     }
 
+    public static void viewClick(View view, OnViewClick callback) {
+        view.setOnClickListener(v -> {
+            if (pass()) {
+                callback.onClick(v);
+            }
+        });
+    }
+
     public static void adapterItemClick(BaseQuickAdapter<?, ?> adapter, OnAdapterClick callback) {
         adapter.setOnItemClickListener((a, view, position) -> {
             if (pass()) {
@@ -34,6 +42,10 @@ public class ClickUtils {
                 callback.onClick(new AdapterItemClickBean(a, view, position));
             }
         });
+    }
+
+    public interface OnViewClick {
+        void onClick(View view);
     }
 
     public interface OnAdapterClick {
