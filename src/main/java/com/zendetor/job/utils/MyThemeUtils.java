@@ -5,13 +5,22 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-/** The app's main colour, applied to buttons, shapes and selectable texts. */
+/** Paints views in the app's main colour. */
 public class MyThemeUtils {
 
-    /** The main colour (a colour value). */
+    /** The main colour (a colour value, as its callers use it). */
     public static int mMainColorRes = 0xFF2F7CF6;
+
+    public static void setTextViewColor(TextView view) {
+        view.setTextColor(mMainColorRes);
+    }
+
+    public static void setImageViewColor(ImageView view) {
+        view.setColorFilter(mMainColorRes);
+    }
 
     /** A light button: the main colour at the given strength behind main-coloured text. */
     public static void setButton(View view, float alpha) {
