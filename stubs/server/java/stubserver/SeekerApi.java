@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
-/** The seeker's own pages: the member, interviews, blocked companies, regions, announcements. */
+/** The seeker's own pages: the member, stars, interviews, blocked companies, regions, announcements. */
 class SeekerApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -36,6 +36,49 @@ class SeekerApi {
             member.addProperty("avatar", avatar(user));
             JsonObject data = new JsonObject();
             data.add("member", member);
+            return data;
+        });
+        server.on("api/star/list", req -> {
+            int uid = req.login().get("id").getAsInt();
+            int page = req.num("page", 1);
+            List<JsonElement> list = new ArrayList<>();
+            JsonArray stars = server.array("stars", "stars");
+            for (int i = stars.size() - 1; i >= 0; i--) {
+                JsonObject star = stars.get(i).getAsJsonObject();
+                if (star.get("uid").getAsInt() == uid) {
+                    JsonObject job = StubServer.byId(server.array("jobs", "jobs"), star.get("job_id").getAsInt());
+                    JsonObject item = new JsonObject();
+                    item.add("info_id", job.get("id"));
+                    item.add("title", job.get("title"));
+                    item.add("salary_display", job.get("salary_display"));
+                    item.add("company_name", company(job.get("company_id").getAsInt()).get("name"));
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("pageIndex", page);
+            data.add("items", StubServer.page(list, page, req.num("pageSize", 10)));
+            return data;
+        });
+        server.on("api/job/star", req -> {
+            int uid = req.login().get("id").getAsInt();
+            int id = req.num("id", 0);
+            if (StubServer.byId(server.array("jobs", "jobs"), id) == null) {
+                throw new StubServer.ApiException(404, "职位不存在");
+            }
+            if (star(uid, id) != null) {
+                throw new StubServer.ApiException(400, "已收藏该职位");
+            }
+            JsonObject star = new JsonObject();
+            star.addProperty("uid", uid);
+            star.addProperty("job_id", id);
+            server.array("stars", "stars").add(star);
+            return null;
+        });
+        server.on("api/job/unstar", req -> {
+            JsonObject star = star(req.login().get("id").getAsInt(), req.num("id", 0));
+            JsonObject data = new JsonObject();
+            data.addProperty("ok", star != null && server.array("stars", "stars").remove(star));
             return data;
         });
         server.on("api/interview/list", req -> {
@@ -223,6 +266,16 @@ class SeekerApi {
             }
         }
         return user.has("company_id") ? company(user.get("company_id").getAsInt()).getAsJsonObject("logo").get("url").getAsString() : "";
+    }
+
+    /** The user's star of this job, or null. */
+    private JsonObject star(int uid, int jobId) {
+        for (JsonElement e : server.array("stars", "stars")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid && e.getAsJsonObject().get("job_id").getAsInt() == jobId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private JsonObject company(int id) throws StubServer.ApiException {

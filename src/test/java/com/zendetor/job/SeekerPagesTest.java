@@ -2,10 +2,14 @@ package com.zendetor.job;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,12 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zendetor.job.bean.CompanyInterviewListBean;
+import com.zendetor.job.ui.AnnouncementDetailActivity;
+import com.zendetor.job.ui.CompanyDetailActivity;
 import com.zendetor.job.ui.ConnectWebrtcActivity;
+import com.zendetor.job.ui.JobDetailActivity;
 import com.zendetor.job.ui.LoginActivity;
 import com.zendetor.job.ui.MainActivity;
 import com.zendetor.job.ui.ReceiveInterviewActivity;
 import com.zendetor.job.ui.ShieldCompanyActivity;
 import com.zendetor.job.ui.ShieldCompanySearchActivity;
+import com.zendetor.job.ui.StaringJobsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -222,5 +230,57 @@ public class SeekerPagesTest extends AppCase {
         await(() -> "解除屏蔽".equals(rowText(search, 0, R.id.tv_shield_company_edit)));
         row(search, 1).findViewById(R.id.tv_shield_company_edit).performClick();
         assertEquals("最多只能屏蔽1个企业", toast());
+    }
+
+    @Test
+    public void starredJobsOpenAndUnstarAfterConfirming() {
+        MainActivity main = mineLoggedIn();
+        StaringJobsActivity stars = open(main, main.findViewById(R.id.tv_staring_jobs), StaringJobsActivity.class);
+        await(() -> adapter(stars).getData().size() == 2);
+        assertEquals("Java开发工程师", rowText(stars, 0, R.id.tv_title));
+        row(stars, 1).performClick();
+        Intent detail = shadowOf(stars).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4, detail.getIntExtra("id", 0));
+
+        row(stars, 0).findViewById(R.id.iv_position_delete).performClick();
+        clickInDialog("取消");
+        settle();
+        assertEquals(2, adapter(stars).getData().size());
+        row(stars, 0).findViewById(R.id.iv_position_delete).performClick();
+        clickInDialog("确认");
+        await(() -> adapter(stars).getData().size() == 1);
+        assertEquals("厨师", rowText(stars, 0, R.id.tv_title));
+        assertEquals(Activity.RESULT_OK, shadowOf(stars).getResultCode());
+    }
+
+    @Test
+    public void announcementShowsItsPartsAndOpensThem() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AnnouncementDetailActivity.skipTo(main, 1);
+        AnnouncementDetailActivity notice = Robolectric.buildActivity(AnnouncementDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> adapter(notice).getData().size() == 12);
+        assertEquals("2027年春季人才招聘会公告", ((TextView) notice.findViewById(R.id.header).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shadowOf((WebView) notice.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data.contains("春季人才招聘会"));
+        assertEquals("时间：2027-02-20 09:00", rowText(notice, 0, R.id.tv_name));
+        assertEquals("参会企业名单.pdf", rowText(notice, 5, R.id.tv_name));
+
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://jobs.example/files/fair-companies.pdf"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "a.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(notice.getPackageManager()).addResolveInfoForIntent(view, browser);
+        row(notice, 5).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(notice).getNextStartedActivity().getAction());
+        row(notice, 7).performClick();
+        Intent company = shadowOf(notice).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), company.getComponent().getClassName());
+        assertEquals(1, company.getIntExtra("id", 0));
+        row(notice, 11).performClick();
+        Intent job = shadowOf(notice).getNextStartedActivity();
+        assertEquals(JobDetailActivity.class.getName(), job.getComponent().getClassName());
+        assertEquals(4, job.getIntExtra("id", 0));
     }
 }

@@ -41,6 +41,11 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
                 LoginActivity.skipTo(this, "", BaseActivity.REQUEST_LOGIN);
             }
         });
+        binding.tvStaringJobs.setOnClickListener(v -> {
+            if (loginFirst()) {
+                StaringJobsActivity.skipTo(this, StaringJobsActivity.REQUEST_STARING);
+            }
+        });
         binding.tvReceiveInterview.setOnClickListener(v -> {
             if (loginFirst()) {
                 ReceiveInterviewActivity.skipTo(this);
