@@ -29,11 +29,14 @@ import com.zendetor.job.ui.ReceiveInterviewActivity;
 import com.zendetor.job.ui.ShieldCompanyActivity;
 import com.zendetor.job.ui.ShieldCompanySearchActivity;
 import com.zendetor.job.ui.StaringJobsActivity;
+import com.zendetor.job.utils.click.ClickUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -44,6 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The seeker's own pages, each reached from the mine page as a user would. */
 public class SeekerPagesTest extends AppCase {
+
+    /** ClickUtils keeps its last tap's time across tests, whose clocks each start anew. */
+    @Before
+    public void forgetLastTap() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("sLastClick");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
 
     /** The shell on its mine page, logged in through the page's login entry as the seeded person. */
     static MainActivity mineLoggedIn() {
