@@ -64,6 +64,7 @@ public class StubServer {
         accounts = new AccountApi(this);
         resumes = new ResumeApi(this);
         // job detail, company page (issue 3)
+        new JobApi(this);
         // home page and job lists (issue 4)
         // the seeker's own pages (issue 5)
         // accounts (issue 6)

@@ -1433,7 +1433,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         /** 有联系方式时弹出隐私通话对话框 */
         private fun JobDetailActivity.onCountDownTick(countDownBean: CountDownBean) {
             // Ticks that arrive before any contact info has been stored show nothing. Once it is
-            // set, every tick opens the privacy-call dialog again with the new countdown values.
+            // set, every tick shows the privacy-call dialog with the new countdown values.
             val preInfoContactBean = mPreInfoContactBean ?: return
             DialogUtils.showJobDetailPrivacyCallDialog(this, preInfoContactBean, countDownBean)
         }
