@@ -35,7 +35,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +123,7 @@ public class JobDetailTest extends AppCase {
     public void reportAsksToLogInFirstThenReports() {
         JobDetailActivity a = open(1);
         a.binding.titleJobDetail.ivRight2.performClick();
-        tapInDialog("去登录");
+        clickInDialog("去登录");
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         logIn(login, "13800000001");
@@ -197,7 +196,7 @@ public class JobDetailTest extends AppCase {
         assertTrue(text(dialog.getWindow().getDecorView()).contains("隐私号：17000010001"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(text(dialog.getWindow().getDecorView()), text(dialog.getWindow().getDecorView()).contains("请在50秒内拨打"));
-        tapInDialog("拨打");
+        clickInDialog("拨打");
         assertEquals("tel:17000010001", shadowOf(a).getNextStartedActivity().getData().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertFalse(dialog.isShowing());
@@ -226,7 +225,7 @@ public class JobDetailTest extends AppCase {
         JobDetailActivity a = open(1);
         a.binding.bottomJobDetail.btJobBottom.performClick();
         await(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("【Java开发工程师】职位很感兴趣"));
-        tapInDialog("投递");
+        clickInDialog("投递");
         await(() -> a.getHasApply());
         assertEquals("已投递", a.binding.bottomJobDetail.btJobBottom.getText().toString());
         assertEquals(1, server.array("jobs", "applies").size());
@@ -291,28 +290,6 @@ public class JobDetailTest extends AppCase {
 
     private static void layOut() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void tapInDialog(String label) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-        assertNotNull(label, view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** All the shown text under a view. */
