@@ -243,9 +243,21 @@ public class SeekerPagesTest extends AppCase {
         assertEquals("最多只能屏蔽1个企业", toast());
     }
 
+    /** Stars the job from its detail screen. */
+    static void star(MainActivity main, int id) {
+        JobDetailActivity.Companion.skipTo(main, id, 1);
+        JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        await(() -> detail.getMJobDetailBean() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        detail.binding.titleJobDetail.ivRight3.performClick();
+        await(detail::getHasStar);
+    }
+
     @Test
     public void starredJobsOpenAndUnstarAfterConfirming() {
         MainActivity main = mineLoggedIn();
+        star(main, 4);
+        star(main, 1);
         StaringJobsActivity stars = open(main, main.findViewById(R.id.tv_staring_jobs), StaringJobsActivity.class);
         await(() -> adapter(stars).getData().size() == 2);
         assertEquals("Java开发工程师", rowText(stars, 0, R.id.tv_title));
