@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.CompanyInterviewListBean;
 import com.zendetor.job.ui.AnnouncementDetailActivity;
 import com.zendetor.job.ui.CompanyDetailActivity;
@@ -247,7 +248,8 @@ public class SeekerPagesTest extends AppCase {
     static void star(MainActivity main, int id) {
         JobDetailActivity.Companion.skipTo(main, id, 1);
         JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        await(() -> detail.getMJobDetailBean() != null);
+        await(() -> detail.mViewModel.getJobStatusLiveData().getValue() != null
+                && detail.mViewModel.getJobStatusLiveData().getValue().state == Resource.SUCCESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         detail.binding.titleJobDetail.ivRight3.performClick();
         await(detail::getHasStar);
