@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.zendetor.job.base.SystemConst;
@@ -21,16 +20,12 @@ import com.zendetor.job.ui.LoginActivity;
 import com.zendetor.job.ui.MainActivity;
 import com.zendetor.job.ui.MapActivity;
 import com.zendetor.job.ui.ReportActivity;
-import com.zendetor.job.utils.click.ClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -42,13 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class JobDetailTest extends AppCase {
 
     private MainActivity main;
-
-    @Before
-    public void clicksPass() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     @Test
     public void showsTheJobInEachOfTheThreeStyles() {
@@ -279,13 +267,6 @@ public class JobDetailTest extends AppCase {
         login.findViewById(R.id.bt_login).performClick();
         await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView()).trim();
     }
 
     private static void layOut() {

@@ -1,18 +1,15 @@
 package com.zendetor.job;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.ui.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppCase {
@@ -23,9 +20,8 @@ public class LoginTest extends AppCase {
         login.binding.etPhone.setText("13800000001");
         login.binding.etPassword.setText("654321");
         login.binding.btLogin.performClick();
-        await(() -> ShadowToast.getLatestToast() != null);
-        Toast toast = ShadowToast.getLatestToast();
-        assertTrue(shadowOf(toast.getView()).innerText().contains("账号或密码错误"));
+        await(() -> toast() != null);
+        assertEquals("账号或密码错误", toast());
         assertFalse(login.isFinishing());
 
         login.binding.etPassword.setText("123456");
