@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,14 +29,10 @@ import com.zendetor.job.ui.ReceiveInterviewActivity;
 import com.zendetor.job.ui.ShieldCompanyActivity;
 import com.zendetor.job.ui.ShieldCompanySearchActivity;
 import com.zendetor.job.ui.StaringJobsActivity;
-import com.zendetor.job.utils.click.ClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -48,14 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The seeker's own pages, each reached from the mine page as a user would. */
 public class SeekerPagesTest extends AppCase {
-
-    /** ClickUtils keeps its last tap's time across tests, whose clocks each start anew. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     /** The shell on its mine page, logged in through the page's login entry as the seeded person. */
     static MainActivity mineLoggedIn() {
@@ -97,12 +84,6 @@ public class SeekerPagesTest extends AppCase {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The text of the latest toast (utilcode's toasts show their text in a view of their own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static String rowText(Activity activity, int position, int id) {
