@@ -235,7 +235,7 @@ public class JobDetailTest extends AppCase {
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra(JobDetailActivity.ID, 0));
         JobDetailActivity second = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
-        await(() -> second.getMJobDetailBean() != null);
+        await(() -> second.mHeaderJobDetailBinding.tvJobName.length() > 0);
         assertEquals("Android开发工程师", second.mHeaderJobDetailBinding.tvJobName.getText().toString());
     }
 
