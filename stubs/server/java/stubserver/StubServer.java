@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "phrases"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "phrases"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -64,8 +64,10 @@ public class StubServer {
         accounts = new AccountApi(this);
         resumes = new ResumeApi(this);
         // job detail, company page (issue 3)
+        new JobApi(this);
         // home page and job lists (issue 4)
         // the seeker's own pages (issue 5)
+        new SeekerApi(this);
         // accounts (issue 6)
         // company info (issue 7)
         // company jobs and resumes (issue 8)

@@ -1,15 +1,23 @@
 package com.zendetor.job;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.utils.click.ClickUtils;
 import com.zendetor.job.utils.http.HttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -28,6 +36,10 @@ public abstract class AppCase {
         server = new StubServer().start(0);
         HttpUtils.setBaseUrl("http://127.0.0.1:" + server.port() + "/");
         SystemConst.setShowGuide(false);
+        // the clock starts over in each test: forget the last test's taps in the tap guard
+        Field lastClick = ClickUtils.class.getDeclaredField("sLastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     @After
@@ -50,6 +62,33 @@ public abstract class AppCase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Clicks the view showing this text in the latest dialog (popups are dialogs here). */
+    public static void clickInDialog(String text) {
+        assertTrue("no view shows " + text, click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** Clicks the first view under root that shows this text. */
+    public static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */
+    public static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : shadowOf(toast.getView()).innerText().trim();
     }
 
     /** Lets pending answers arrive for a moment. */

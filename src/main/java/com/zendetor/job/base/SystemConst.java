@@ -11,6 +11,7 @@ import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.SwitchBean;
+import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.bean.UserInfoBean;
 
 import java.lang.reflect.Type;
@@ -108,7 +109,7 @@ public class SystemConst {
     }
 
     public static void clearUserInfo() {
-        sp().edit().remove("token").remove("userId").remove("userInfo").remove("userType").remove("company").apply();
+        sp().edit().remove("token").remove("userId").remove("userInfo").remove("userType").remove("company").remove("userBean").apply();
     }
 
     public static ConfigBean getConfig() {
@@ -241,5 +242,48 @@ public class SystemConst {
         int num = Math.max(0, sp().getInt("pushBadgeNum", 0) - 1);
         put("pushBadgeNum", num);
         return num;
+    }
+
+    public static UserBean getUserBean() {
+        return get("userBean", UserBean.class);
+    }
+
+    public static void setUserBean(UserBean bean) {
+        put("userBean", bean);
+    }
+
+    /** The site's regions from the dictionary. */
+    public static List<DictBean.REGIONLISTV2> getRegion() {
+        List<DictBean.REGIONLISTV2> list = getDict().getREGION_LIST_V2();
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The name of a region code, or "" when the dictionary has none. */
+    public static String getResumeRegionName(int region) {
+        for (DictBean.REGIONLISTV2 item : getRegion()) {
+            if (item.getValue() == region) {
+                return item.getLabel();
+            }
+        }
+        return "";
+    }
+
+    /** Welfare names as labels. */
+    public static List<CodeValueBean> getWelfare(List<String> names) {
+        List<CodeValueBean> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(new CodeValueBean(name, name));
+        }
+        return list;
+    }
+
+    /** The text of a company's label ids; no dictionary of company labels is served, so none. */
+    public static String getLabel(String labels) {
+        return "";
+    }
+
+    /** True while the app is under store review (the map is then hidden); never set here. */
+    public static boolean isCheckFlag() {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package com.zendetor.job.bean;
 
 /**
  * The logged-in account as the server's user info gives it. It is also a UserBean.MemberBean
- * (mobile, name, card_no), because the real-name screen reads the same answer as that type.
+ * (mobile, name, card_no, avatar), because the real-name screen reads the same answer as that type.
  */
 public class UserInfoBean extends UserBean.MemberBean {
     private int id;
@@ -10,7 +10,6 @@ public class UserInfoBean extends UserBean.MemberBean {
     private String user_name;
     private Boolean is_real_name;
     private boolean bind_wechat;
-    private String avatar;
     private Settings settings;
 
     public int getId() {
@@ -27,10 +26,6 @@ public class UserInfoBean extends UserBean.MemberBean {
 
     public boolean isBind_wechat() {
         return bind_wechat;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public Settings getSettings() {

@@ -3,6 +3,8 @@ package com.zendetor.job.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -11,16 +13,28 @@ import com.zendetor.job.R;
 public final class FragmentMineBinding implements ViewBinding {
 
     private final View rootView;
-    public final TextView tvKefu;
+    public final LinearLayout llHeader;
+    public final ImageView ivAvatar;
+    public final TextView tvName;
+    public final TextView tvStaringJobs;
+    public final TextView tvReceiveInterview;
+    public final TextView tvShieldCompany;
     public final TextView tvAccountSetting;
     public final TextView tvSetPsw;
+    public final TextView tvKefu;
     public final TextView tvAbout;
 
     private FragmentMineBinding(View root) {
         rootView = root;
-        tvKefu = root.findViewById(R.id.tv_kefu);
+        llHeader = root.findViewById(R.id.ll_header);
+        ivAvatar = root.findViewById(R.id.iv_avatar);
+        tvName = root.findViewById(R.id.tv_name);
+        tvStaringJobs = root.findViewById(R.id.tv_staring_jobs);
+        tvReceiveInterview = root.findViewById(R.id.tv_receive_interview);
+        tvShieldCompany = root.findViewById(R.id.tv_shield_company);
         tvAccountSetting = root.findViewById(R.id.tv_account_setting);
         tvSetPsw = root.findViewById(R.id.tv_set_psw);
+        tvKefu = root.findViewById(R.id.tv_kefu);
         tvAbout = root.findViewById(R.id.tv_about);
     }
 

@@ -1,34 +1,58 @@
 package com.zendetor.job.ui;
 
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.google.gson.reflect.TypeToken;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.AnnouncementDetailBean;
+import com.zendetor.job.bean.ApplyJobBean;
 import com.zendetor.job.bean.BannerBean;
 import com.zendetor.job.bean.Captcha2Bean;
 import com.zendetor.job.bean.CaptchaBean;
 import com.zendetor.job.bean.ChangePswBean;
+import com.zendetor.job.bean.CompanyBean;
+import com.zendetor.job.bean.CompanyInterviewListBean;
+import com.zendetor.job.bean.CompanySubareaBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.CountDownBean;
 import com.zendetor.job.bean.ExistPhoneBean;
 import com.zendetor.job.bean.ForgetPswBean;
 import com.zendetor.job.bean.IMChatPhraseBean;
+import com.zendetor.job.bean.ImUserIdBean;
+import com.zendetor.job.bean.InfoContactBean;
+import com.zendetor.job.bean.JobDetailBean;
+import com.zendetor.job.bean.JobDetailInterestBean;
+import com.zendetor.job.bean.JobDetailMarkBean;
 import com.zendetor.job.bean.LoginBean;
+import com.zendetor.job.bean.NullBean;
 import com.zendetor.job.bean.PicVerifyBean;
 import com.zendetor.job.bean.PictureVerifyBean;
 import com.zendetor.job.bean.RegisterBean;
 import com.zendetor.job.bean.ResumeBean;
+import com.zendetor.job.bean.ResumeDeliveryBean;
+import com.zendetor.job.bean.ResumeDeliveryDeleteBean;
 import com.zendetor.job.bean.ResumeLabelBean;
+import com.zendetor.job.bean.ResumeRemarkBean;
+import com.zendetor.job.bean.SearchCompanyBean;
+import com.zendetor.job.bean.ShieldCompanyBean;
 import com.zendetor.job.bean.SmsBean;
 import com.zendetor.job.bean.SmsCodeBean;
+import com.zendetor.job.bean.TradeAreaBean;
 import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.bean.UserNameBean;
 import com.zendetor.job.bean.UserPhoneBean;
+import com.zendetor.job.bean.VideoCallRoomBean;
+
+import java.util.List;
+import java.util.Map;
 
 import static com.zendetor.job.utils.http.HttpUtils.params;
 import static com.zendetor.job.utils.http.HttpUtils.post;
@@ -89,9 +113,325 @@ public class MainViewModel extends ViewModel {
 
     // ---- job detail, company page (issue 3) ----
 
+    private final MutableLiveData<Resource<JobDetailBean>> jobDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailBean>> getJobDetailLiveData() {
+        return jobDetailLiveData;
+    }
+
+    /** Loads a job: type "1" as a job seeker sees it, "2" as its own company sees it. */
+    public void getJobDetail(String type, int id) {
+        post("api/job/detail", params("type", type, "id", id), JobDetailBean.class, jobDetailLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobDetailInterestBean>> jobDetailInterestLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailInterestBean>> getJobDetailInterestLiveData() {
+        return jobDetailInterestLiveData;
+    }
+
+    /** Loads the open jobs similar to a job category. */
+    public void getJobDetailInterest(int categoryId) {
+        post("api/job/interest", params("category_id", categoryId), JobDetailInterestBean.class, jobDetailInterestLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobDetailMarkBean>> jobStatusLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailMarkBean>> getJobStatusLiveData() {
+        return jobStatusLiveData;
+    }
+
+    /** Loads whether the user has applied for and starred each of the jobs. */
+    public void getJobStatus(List<Integer> ids) {
+        post("api/job/marks", params("ids", TextUtils.join(",", ids)), JobDetailMarkBean.class, jobStatusLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> starJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getStarJobLiveData() {
+        return starJobLiveData;
+    }
+
+    public void starJob(int id) {
+        post("api/job/star", params("id", id), Object.class, starJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeDeliveryDeleteBean>> unStarJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeDeliveryDeleteBean>> getUnStarJobLiveData() {
+        return unStarJobLiveData;
+    }
+
+    public void unStarJob(int id) {
+        post("api/job/unstar", params("id", id), ResumeDeliveryDeleteBean.class, unStarJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> applyJobRefreshResumeCheckLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getApplyJobRefreshResumeCheckLiveData() {
+        return applyJobRefreshResumeCheckLiveData;
+    }
+
+    /** Checks that the person has a resume to send. */
+    public void applyJobRefreshResumeCheck() {
+        post("api/job/apply_check", params(), Object.class, applyJobRefreshResumeCheckLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeRemarkBean>> applyJobIsBanLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeRemarkBean>> getApplyJobIsBanLiveData() {
+        return applyJobIsBanLiveData;
+    }
+
+    /** Checks that the person may apply for the job and loads the default remark. */
+    public void applyJobIsBan(int id) {
+        post("api/job/apply_remark", params("id", id), ResumeRemarkBean.class, applyJobIsBanLiveData);
+    }
+
+    private final MutableLiveData<Resource<ApplyJobBean>> applyJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ApplyJobBean>> getApplyJobLiveData() {
+        return applyJobLiveData;
+    }
+
+    /** Sends the person's resume to the job with a remark. */
+    public void applyJob(int id, String remark) {
+        post("api/job/apply", params("id", id, "remark", remark), ApplyJobBean.class, applyJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<InfoContactBean>> infoContactLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<InfoContactBean>> getInfoContactLiveData() {
+        return infoContactLiveData;
+    }
+
+    /** Loads a privacy number for calling the job's contact. */
+    public void getInfoContact(int id) {
+        post("api/job/contact", params("id", id), InfoContactBean.class, infoContactLiveData);
+    }
+
+    private final MutableLiveData<CountDownBean> countTimeLiveData = new MutableLiveData<>();
+    private CountDownTimer mCountTimer;
+
+    public MutableLiveData<CountDownBean> getCountTimeLiveData() {
+        return countTimeLiveData;
+    }
+
+    /** Counts the seconds down, once a second, then posts a completed bean. */
+    public void countTime(int seconds) {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
+        mCountTimer = new CountDownTimer(seconds * 1000L, 1000) {
+            @Override
+            public void onTick(long left) {
+                countTimeLiveData.setValue(new CountDownBean(false, (left + 999) / 1000 + "秒"));
+            }
+
+            @Override
+            public void onFinish() {
+                countTimeLiveData.setValue(new CountDownBean(true, "隐私号已失效"));
+            }
+        }.start();
+    }
+
+    @Override
+    protected void onCleared() {
+        if (mCountTimer != null) {
+            mCountTimer.cancel();
+        }
+        countDownHandler.removeCallbacksAndMessages(null);
+    }
+
+    private final MutableLiveData<Resource<ImUserIdBean>> imUserIdLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ImUserIdBean>> getImUserIdLiveData() {
+        return imUserIdLiveData;
+    }
+
+    /** Loads the chat id of the job's contact. */
+    public void getImUserId(int id) {
+        post("api/job/im_user_id", params("id", id), ImUserIdBean.class, imUserIdLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> reportJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getReportJobLiveData() {
+        return reportJobLiveData;
+    }
+
+    public void reportJob(int id, String reason, String content) {
+        post("api/job/report", params("id", id, "reason", reason, "content", content), Object.class, reportJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<CompanyBean>> companyDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyBean>> getCompanyDetailLiveData() {
+        return companyDetailLiveData;
+    }
+
+    public void getCompanyDetail(int id) {
+        post("api/company/detail", params("id", id), CompanyBean.class, companyDetailLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobDetailInterestBean>> companyJobsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobDetailInterestBean>> getCompanyJobsLiveData() {
+        return companyJobsLiveData;
+    }
+
+    /** Loads the company's open jobs. */
+    public void getCompanyJobs(int id) {
+        post("api/company/jobs", params("id", id), JobDetailInterestBean.class, companyJobsLiveData);
+    }
+
     // ---- home page and job lists (issue 4) ----
 
     // ---- the seeker's own pages (issue 5) ----
+
+    private final MutableLiveData<Resource<UserBean>> memberLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<UserBean>> getMemberLiveData() {
+        return memberLiveData;
+    }
+
+    /** Loads the logged-in account's name and avatar and keeps them in SystemConst. */
+    public void getMember() {
+        post("api/user/member", params(), UserBean.class, memberLiveData, SystemConst::setUserBean);
+    }
+
+    private final MutableLiveData<Resource<ResumeDeliveryBean>> staringJobsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeDeliveryBean>> getStaringJobsLiveData() {
+        return staringJobsLiveData;
+    }
+
+    public void getStaringJobs(int page, int pageSize) {
+        post("api/star/list", params("page", page, "pageSize", pageSize), ResumeDeliveryBean.class, staringJobsLiveData);
+    }
+
+    private final MutableLiveData<Resource<CompanyInterviewListBean>> companyInterviewListLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyInterviewListBean>> getCompanyInterviewListLiveData() {
+        return companyInterviewListLiveData;
+    }
+
+    /** The interview invitations the person received; status -1 for all. */
+    public void getCompanyInterviewList(int page, int pageSize, int status) {
+        post("api/interview/list", params("page", page, "pageSize", pageSize, "status", status),
+                CompanyInterviewListBean.class, companyInterviewListLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> confirmInterviewLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getConfirmInterviewLiveData() {
+        return confirmInterviewLiveData;
+    }
+
+    /** Accepts (1) or rejects (2) an invitation. */
+    public void confirmInterview(int id, int status) {
+        post("api/interview/confirm", params("id", id, "status", status), Object.class, confirmInterviewLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> rejectInterviewLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getRejectInterviewLiveData() {
+        return rejectInterviewLiveData;
+    }
+
+    private final MutableLiveData<Resource<VideoCallRoomBean>> interviewVideoCallRoomIdLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<VideoCallRoomBean>> getInterviewVideoCallRoomIdLiveData() {
+        return interviewVideoCallRoomIdLiveData;
+    }
+
+    public void getInterviewVideoCallRoomId(int interviewId) {
+        post("api/interview/videoRoom", params("id", interviewId), VideoCallRoomBean.class, interviewVideoCallRoomIdLiveData);
+    }
+
+    private final MutableLiveData<Resource<Map<String, String>>> videoCallRoomInfoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Map<String, String>>> getVideoCallRoomInfoLiveData() {
+        return videoCallRoomInfoLiveData;
+    }
+
+    public void getInterviewVideoCallRoomInfo(int interviewId) {
+        post("api/interview/videoRoomInfo", params("id", interviewId), new TypeToken<Map<String, String>>() {
+        }.getType(), videoCallRoomInfoLiveData);
+    }
+
+    private final MutableLiveData<Resource<ShieldCompanyBean>> shieldCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ShieldCompanyBean>> getShieldCompanyLiveData() {
+        return shieldCompanyLiveData;
+    }
+
+    public void getShieldCompany() {
+        post("api/shield/list", params(), ShieldCompanyBean.class, shieldCompanyLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeDeliveryDeleteBean>> unblockCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeDeliveryDeleteBean>> getUnblockCompanyLiveData() {
+        return unblockCompanyLiveData;
+    }
+
+    public void unblockCompany(int companyId) {
+        post("api/shield/remove", params("company_id", companyId), ResumeDeliveryDeleteBean.class, unblockCompanyLiveData);
+    }
+
+    private final MutableLiveData<Resource<NullBean>> blockCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<NullBean>> getBlockCompanyLiveData() {
+        return blockCompanyLiveData;
+    }
+
+    public void blockCompany(int companyId) {
+        post("api/shield/add", params("company_id", companyId), NullBean.class, blockCompanyLiveData);
+    }
+
+    private final MutableLiveData<Resource<SearchCompanyBean>> searchCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<SearchCompanyBean>> getSearchCompanyLiveData() {
+        return searchCompanyLiveData;
+    }
+
+    public void searchCompany(String keyword) {
+        post("api/company/search", params("keyword", keyword), SearchCompanyBean.class, searchCompanyLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CompanySubareaBean>>> companySubareaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CompanySubareaBean>>> getCompanySubareaLiveData() {
+        return companySubareaLiveData;
+    }
+
+    public void getCompanySubareaList() {
+        post("api/company/subarea", params(), new TypeToken<List<CompanySubareaBean>>() {
+        }.getType(), companySubareaLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<TradeAreaBean>>> tradeAreaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<TradeAreaBean>>> getTradeAreaLiveData() {
+        return tradeAreaLiveData;
+    }
+
+    /** The site's trade areas, those of one region when it is given. */
+    public void getTradeArea(String region) {
+        post("api/site/tradeArea", params("region", region), new TypeToken<List<TradeAreaBean>>() {
+        }.getType(), tradeAreaLiveData);
+    }
+
+    private final MutableLiveData<Resource<AnnouncementDetailBean>> announcementDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<AnnouncementDetailBean>> getAnnouncementDetailLiveData() {
+        return announcementDetailLiveData;
+    }
+
+    public void getAnnouncementDetail(int id) {
+        post("api/announcement/detail", params("id", id), AnnouncementDetailBean.class, announcementDetailLiveData);
+    }
 
     // ---- accounts (issue 6) ----
 
@@ -374,10 +714,6 @@ public class MainViewModel extends ViewModel {
         post("api/company/resume_label_delete", params("id", id), Object.class, editResumeLabelLiveData);
     }
 
-    @Override
-    protected void onCleared() {
-        countDownHandler.removeCallbacksAndMessages(null);
-    }
 
     // ---- company info (issue 7) ----
 

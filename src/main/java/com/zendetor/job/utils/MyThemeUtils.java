@@ -6,49 +6,67 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
-
-/** The app's theme colour and the controls painted in it. */
+/** Paints views in the app's main colour. */
 public class MyThemeUtils {
 
-    /** The theme colour (a colour value, not a resource id). */
+    /** The main colour (a colour value, as its callers use it). */
     public static int mMainColorRes = 0xFF2F7CF6;
 
-    /** Theme-coloured text, grey while disabled. */
     public static void setTextViewColor(TextView view) {
-        view.setTextColor(new ColorStateList(new int[][]{{-android.R.attr.state_enabled}, {}},
-                new int[]{0xFF999999, mMainColorRes}));
-    }
-
-    /** A rounded theme-coloured background, paler while disabled. */
-    public static void setButtonBackground(View view) {
-        view.setBackground(selector(view, ColorUtils.setAlphaComponent(mMainColorRes, 0x66)));
-    }
-
-    /** A rounded theme-coloured background, of the given colour while disabled. */
-    public static void setSelectorColor(View view, String disabledColor) {
-        view.setBackground(selector(view, Color.parseColor(disabledColor)));
-    }
-
-    /** A rounded background of the theme colour at the given opacity, with theme-coloured text. */
-    public static void setButton(TextView view, float alpha) {
-        view.setBackground(round(view, ColorUtils.setAlphaComponent(mMainColorRes, (int) (alpha * 255))));
         view.setTextColor(mMainColorRes);
     }
 
-    private static Drawable selector(View view, int disabled) {
-        StateListDrawable drawable = new StateListDrawable();
-        drawable.addState(new int[]{-android.R.attr.state_enabled}, round(view, disabled));
-        drawable.addState(new int[]{}, round(view, mMainColorRes));
-        return drawable;
+    public static void setImageViewColor(ImageView view) {
+        view.setColorFilter(mMainColorRes);
     }
 
-    private static Drawable round(View view, int color) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(color);
-        drawable.setCornerRadius(DensityUtil.dp2px(view.getContext(), 22));
-        return drawable;
+    /** A light button: the main colour at the given strength behind main-coloured text. */
+    public static void setButton(View view, float alpha) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        bg.setColor(Color.argb((int) (alpha * 255), Color.red(mMainColorRes), Color.green(mMainColorRes), Color.blue(mMainColorRes)));
+        view.setBackground(bg);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(mMainColorRes);
+        }
+    }
+
+    /** A main-coloured button with white text. */
+    public static void setButtonBackground(View view) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        setShapeColor(bg);
+        view.setBackground(bg);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(Color.WHITE);
+        }
+    }
+
+    /** A main-coloured button, of the given colour while disabled. */
+    public static void setSelectorColor(View view, String disabledColor) {
+        GradientDrawable disabled = new GradientDrawable();
+        disabled.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        disabled.setColor(Color.parseColor(disabledColor));
+        GradientDrawable enabled = new GradientDrawable();
+        enabled.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        setShapeColor(enabled);
+        StateListDrawable bg = new StateListDrawable();
+        bg.addState(new int[]{-android.R.attr.state_enabled}, disabled);
+        bg.addState(new int[]{}, enabled);
+        view.setBackground(bg);
+    }
+
+    /** Fills a shape drawable with the main colour. */
+    public static void setShapeColor(Drawable drawable) {
+        if (drawable instanceof GradientDrawable) {
+            ((GradientDrawable) drawable).setColor(mMainColorRes);
+        }
+    }
+
+    public static ColorStateList createColorStateSelectedList(int normalColor, int selectedColor) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
     }
 }

@@ -5,17 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zendetor.job.AppCase;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
-import com.zendetor.job.utils.click.ClickUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -29,13 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class AccountCase extends AppCase {
 
     MainActivity main;
-
-    @Before
-    public void freshClicks() throws Exception {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.set(null, Long.MIN_VALUE / 2);
-    }
 
     /** Starts the app and waits for its config. */
     MainActivity start() {
@@ -80,7 +69,7 @@ abstract class AccountCase extends AppCase {
 
     /** Taps the view with this text in the dialog on top. */
     static void tap(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        clickInDialog(text);
         shadowOf(getMainLooper()).idle();
     }
 
@@ -108,24 +97,5 @@ abstract class AccountCase extends AppCase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView());
-    }
-
-    private static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String found = text(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -20,10 +20,10 @@ public class ClickUtils {
         return true;
     }
 
-    public static void viewClick(View view, View.OnClickListener listener) {
+    public static void viewClick(View view, OnViewClick callback) {
         view.setOnClickListener(v -> {
             if (pass()) {
-                listener.onClick(v);
+                callback.onClick(v);
             }
         });
     }
@@ -42,6 +42,10 @@ public class ClickUtils {
                 callback.onClick(new AdapterItemClickBean(a, view, position));
             }
         });
+    }
+
+    public interface OnViewClick {
+        void onClick(View view);
     }
 
     public interface OnAdapterClick {
