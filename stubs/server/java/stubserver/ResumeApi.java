@@ -36,7 +36,20 @@ class ResumeApi {
             }
         }
         out.add("infoCateforyArrObj", cats);
+        out.addProperty("score", score(resume));
         return out;
+    }
+
+    /** The share of the resume's fields that are filled in, from 0 to 1. */
+    static double score(JsonObject resume) {
+        String[] keys = {"fullname", "sex", "age", "mobile", "user_photo", "work_exp", "edu", "info_category", "region",
+                "intention", "self_evaluation", "labels"};
+        int filled = 0;
+        for (String key : keys) {
+            JsonElement value = resume.get(key);
+            filled += value == null || value.isJsonNull() || (value.isJsonPrimitive() && value.getAsString().isEmpty()) ? 0 : 1;
+        }
+        return (double) filled / keys.length;
     }
 
     /** A job category {id, subarea_id, name} by id. */

@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /** Site-wide answers: the config, the public host and the banners. */
@@ -8,14 +9,12 @@ class SiteApi {
     SiteApi(StubServer server) {
         server.on("api/site/config", req -> server.seed("site").get("config"));
         server.on("api/site/host", req -> server.seed("site").get("host"));
-        // banners by ad-position code: {"ads": {"ad23": [...], "ad24": [...]}}
+        // banners by ad-position code: {"ads": {"ad23": [...], "ad24": [...]}}, a list for each code asked
         server.on("api/site/banner", req -> {
             JsonObject ads = new JsonObject();
             JsonObject banners = server.seed("site").getAsJsonObject("banners");
             for (String code : req.need("codes", "缺少广告位").split(",")) {
-                if (banners.has(code.trim())) {
-                    ads.add("ad" + code.trim(), banners.get(code.trim()));
-                }
+                ads.add("ad" + code.trim(), banners.has(code.trim()) ? banners.get(code.trim()) : new JsonArray());
             }
             JsonObject data = new JsonObject();
             data.add("ads", ads);

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "home"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -65,6 +65,7 @@ public class StubServer {
         resumes = new ResumeApi(this);
         // job detail, company page (issue 3)
         // home page and job lists (issue 4)
+        new HomeApi(this);
         // the seeker's own pages (issue 5)
         // accounts (issue 6)
         // company info (issue 7)

@@ -50,6 +50,7 @@ public class FirstScreensTest extends AppCase {
     public void customerServiceShowsConfigContactAndDialsAfterThePrompt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> SystemConst.getConfig().getKefu_tel() != null);
+        main.showPage("/mine");
         main.findViewById(R.id.tv_kefu).performClick();
         KefuActivity kefu = Robolectric.buildActivity(KefuActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("0571-88888888", ((TextView) kefu.findViewById(R.id.tv_phone)).getText().toString());

@@ -178,7 +178,7 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
 
-    /** Reads the device's last known place and posts it as a LatLngBean of the given type. */
+    /** Reads the device's last known place and posts it as a LatLngBean of the given type, after the caller returns, as a fix does. */
     @SuppressLint("MissingPermission")
     public void startLoc(int type) {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -192,8 +192,8 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
                 }
             }
         }
-        LiveEventBus.get(LatLngBean.class).post(location == null ? new LatLngBean("", "", type)
-                : new LatLngBean(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), type));
+        LiveEventBus.get(LatLngBean.class).postDelay(location == null ? new LatLngBean("", "", type)
+                : new LatLngBean(String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()), type), 0);
     }
 
     @SuppressWarnings("unchecked")

@@ -83,7 +83,8 @@ public class SystemConst {
     }
 
     public static UserInfoBean getUserInfoBean() {
-        return get("userInfo", UserInfoBean.class);
+        UserInfoBean bean = get("userInfo", UserInfoBean.class);
+        return bean == null ? new UserInfoBean() : bean;
     }
 
     public static void setUserInfoBean(UserInfoBean bean) {

@@ -10,5 +10,15 @@ public class AnnouncementBean {
     }
 
     public static class Items {
+        private int id;
+        private String title;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -7,6 +7,18 @@ public class HomeSubareaBean implements LiveEvent {
     private int catefory_id;
     private String name;
 
+    public int getId() {
+        return id;
+    }
+
+    public int getCatefory_id() {
+        return catefory_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

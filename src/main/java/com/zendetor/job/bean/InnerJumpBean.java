@@ -20,4 +20,8 @@ public class InnerJumpBean implements LiveEvent {
         this.path = path;
         this.param = param;
     }
+
+    public String getPath() {
+        return path;
+    }
 }

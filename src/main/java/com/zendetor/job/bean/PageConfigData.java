@@ -116,8 +116,16 @@ public class PageConfigData {
                 this.title = title;
             }
 
+            public String getImage() {
+                return image;
+            }
+
             public void setImage(String image) {
                 this.image = image;
+            }
+
+            public LinkBean getLink() {
+                return link;
             }
 
             public void setLink(LinkBean link) {
@@ -128,8 +136,16 @@ public class PageConfigData {
                 private boolean inner_link;
                 private String url;
 
+                public boolean isInner_link() {
+                    return inner_link;
+                }
+
                 public void setInner_link(boolean inner_link) {
                     this.inner_link = inner_link;
+                }
+
+                public String getUrl() {
+                    return url;
                 }
 
                 public void setUrl(String url) {

@@ -16,9 +16,19 @@ public class SubscribeCompanyBean {
 
     public static class Items {
         private int company_id;
+        private String name;
+        private String scale_value;
 
         public int getCompany_id() {
             return company_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getScale_value() {
+            return scale_value;
         }
     }
 }

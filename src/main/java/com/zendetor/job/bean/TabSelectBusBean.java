@@ -6,6 +6,11 @@ public class TabSelectBusBean implements LiveEvent {
     private int pos;
     private String type;
 
+    public TabSelectBusBean(int pos, String type) {
+        this.pos = pos;
+        this.type = type;
+    }
+
     public int getPos() {
         return pos;
     }

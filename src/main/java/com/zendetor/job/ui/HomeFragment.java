@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                         mViewModel.getNearByJob(1,10,mLatLngBean.getLat(),mLatLngBean.getLng(),null);
                     }
                 }
-            }else {
+            }else if (mLatLngBean.getType()==0){
                 // The location could not be used, so an empty result is fed to the nearby-list
                 // observer. The job queue then still gets its footer and moves on instead of
                 // waiting forever.
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         mViewModel.getIconLiveData().observe(this,resource -> resource.handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<IconBean>>() {
             @Override
             public void onSuccess(List<IconBean> iconBeanList) {
-                // The menu row is added, and the queue advanced, only when icons came back.
+                // The menu row is added only when icons came back; the queue advances either way.
                 if(iconBeanList != null && iconBeanList.size() > 0){
                     List<PageConfigData.ContentBean.ListDataBean> list = new ArrayList<>();
                     for(IconBean iconBean : iconBeanList){
@@ -293,8 +293,8 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                     menu.style = SystemConst.getConfig().isMobile_home_entry_multiple_row() ? 1 : 0;
                     menu.list = list;
                     mJobAdapter.addData(menu);
-                    setCustomPage();
                 }
+                setCustomPage();
             }
         }));
 
@@ -303,6 +303,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             @Override
             public void onSuccess(Object data) {
                 onRefresh();
+                mViewModel.getResume();
             }
         }));
 
@@ -450,52 +451,16 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             @Override
             public void onSuccess(PageConfigData data) {
                 mHomePageData = data;
-                // Falls back to the full default layout when the page config is missing, closed or
-                // empty. Otherwise the configured sections are queued as given.
+                // Falls back to the layout of the site switches when the page config is missing,
+                // closed or empty. Otherwise the configured sections are queued as given, behind a
+                // placeholder head for the first setCustomPage call to remove.
                 if (mHomePageData == null || !mHomePageData.getIs_open() || mHomePageData.getContent() == null || mHomePageData.getContent().size() == 0){
-                    mLoadContentList.add(createDefaltConfig("search",-1));
-                    mLoadContentList.add(createDefaltConfig("swipe",0));
-                    mLoadContentList.add(createDefaltConfig("entry",-1));
-                    mLoadContentList.add(createDefaltConfig("stats",-1));
-                    mLoadContentList.add(createDefaltConfig("notice",-1));
-                    mLoadContentList.add(createDefaltConfig("topic",-1));
-                    mLoadContentList.add(createDefaltConfig("ad",8));
-                    mLoadContentList.add(createDefaltConfig("cate",-1));
-
-                    PageConfigData.ContentBean contentBean = createDefaltConfig("job",1);
-                    List<PageConfigData.ContentBean.ListDataBean> listDataBeanList = new ArrayList<>();
-
-                    PageConfigData.ContentBean.ListDataBean listDataBean1 = new PageConfigData.ContentBean.ListDataBean();
-                    listDataBean1.setType("urgent");
-                    listDataBean1.setIs_show(true);
-                    listDataBean1.setTitle("急聘");
-                    listDataBeanList.add(listDataBean1);
-
-                    PageConfigData.ContentBean.ListDataBean listDataBean2 = new PageConfigData.ContentBean.ListDataBean();
-                    listDataBean2.setType("latest");
-                    listDataBean2.setIs_show(true);
-                    listDataBean2.setTitle("最新");
-                    listDataBeanList.add(listDataBean2);
-
-                    PageConfigData.ContentBean.ListDataBean listDataBean3 = new PageConfigData.ContentBean.ListDataBean();
-                    listDataBean3.setType("nearby");
-                    listDataBean3.setIs_show(true);
-                    listDataBean3.setTitle("附近");
-                    listDataBeanList.add(listDataBean3);
-
-                    PageConfigData.ContentBean.ListDataBean listDataBean4 = new PageConfigData.ContentBean.ListDataBean();
-                    listDataBean4.setType("interested");
-                    listDataBean4.setIs_show(true);
-                    listDataBean4.setTitle("我关注");
-                    listDataBeanList.add(listDataBean4);
-                    contentBean.setList(listDataBeanList);
-                    mLoadContentList.add(contentBean);
-
-                    mLoadContentList.add(createDefaltConfig("ad",9));
+                    mViewModel.getSwitch();
                 }else {
+                    mLoadContentList.add(0,new PageConfigData.ContentBean());
                     mLoadContentList.addAll(mHomePageData.getContent());
+                    setCustomPage();
                 }
-                setCustomPage();
             }
         }));
 
@@ -504,9 +469,9 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             @Override
             public void onSuccess(BannerBean data) {
                 // All banner requests (codes 23, 24, 25 and the daily 32) report through this one
-                // LiveData, so the response is routed by the type of the section at the queue
-                // head. Any other head, or an empty queue, treats it as the popup ad list.
-                if(mLoadContentList.size()>0){
+                // LiveData. The daily popup's answer carries its ad32 list; any other is routed by
+                // the type of the section at the queue head.
+                if(mLoadContentList.size()>0 && data.getAds().getAd32() == null){
                     PageConfigData.ContentBean m = mLoadContentList.get(0);
                     switch (m.getType()){
                         case "ad":
@@ -633,9 +598,8 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                     }
                     mJobAdapter.addData(items);
                 }
-                // Unlike the other lists, the urgent footer is always added with type 1, even when
-                // no items came back.
-                mJobAdapter.addData(new JobBottomBean(1, 1));
+                // Like the other lists, the footer is type 1 with rows and type 2 without.
+                mJobAdapter.addData(new JobBottomBean(1, items != null && items.size()>0 ? 1 : 2));
                 loadJobData();
             }
         }));
@@ -693,13 +657,13 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
 
         //查询我关注的分类
         mViewModel.getCustomSubareaLiveData().observe(this, resource -> {
-            resource.handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<HomeSubareaAddBean>>() {
+            resource.handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<Integer>>() {
                 @Override
-                public void onSuccess(List<HomeSubareaAddBean> data) {
+                public void onSuccess(List<Integer> data) {
                     if (data != null && data.size()>0){
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (HomeSubareaAddBean m : data){
-                            stringBuilder.append(",").append(m.getId());
+                        for (Integer m : data){
+                            stringBuilder.append(",").append(m);
                         }
                         // Drops the leading comma. For example, ids 3 and 7 build ",3,7", which
                         // becomes "3,7".
@@ -1092,6 +1056,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                         optionPicker.setOnOptionPickedListener((position1, item) -> {
                             // Stores the chosen site, then posts SiteChangeEvent; its observer
                             // refreshes the whole page.
+                            mCityIndex = position1;
                             SystemConst.setSiteId(((DictBean.SITELIST) item).getId());
                             LiveEventBus.get(SiteChangeEvent.class).post(new SiteChangeEvent());
                         });
@@ -1378,10 +1343,6 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent,REQUEST_LOC_SETTING);
-                },()->{
-                    // Cancelling the settings prompt posts an empty location so the nearby list
-                    // still resolves.
-                    LiveEventBus.get(LatLngBean.class).post(new LatLngBean("", "", 0));
                 });
             }
         }else {

@@ -1,5 +1,6 @@
 package com.zendetor.job.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -8,10 +9,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.HomeSubareaBean;
+import com.zendetor.job.bean.InnerJumpBean;
 import com.zendetor.job.databinding.ActivityMainBinding;
 
 import java.util.LinkedHashMap;
@@ -32,8 +36,24 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        addPage("/home", "首页", new HomeFragment());
+        addPage("/job", "职位", new JobFragment());
         addPage("/mine", "我的", new MineFragment());
         showPage(mPages.keySet().iterator().next());
+
+        LiveEventBus.get(InnerJumpBean.class).observe(this, jump -> {
+            Bundle filter = new Bundle();
+            filter.putString("lat", jump.lat);
+            filter.putString("lng", jump.lng);
+            showJobs(jump.getPath(), filter);
+        });
+        LiveEventBus.get(HomeSubareaBean.class).observe(this, subarea -> {
+            Bundle filter = new Bundle();
+            filter.putString("subarea_ids", String.valueOf(subarea.getId()));
+            filter.putString("category_ids", subarea.getCatefory_id() == 0 ? null : String.valueOf(subarea.getCatefory_id()));
+            filter.putString("name", subarea.getName());
+            showJobs("/job", filter);
+        });
 
         mViewModel.getConfigLiveData().observe(this, resource -> resource.handler(new OnCallback<ConfigBean>() {
             @Override
@@ -53,6 +73,20 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void loadData() {
         mViewModel.getConfig();
+    }
+
+    /** Back to the main screen, closing the screens above it. */
+    public static void skipTo(Fragment fragment, String path, int type) {
+        fragment.startActivity(new Intent(fragment.getContext(), MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** Shows the page of the route; the job page with the jobs of the filter. */
+    private void showJobs(String route, Bundle filter) {
+        if ("/job".equals(route)) {
+            ((JobFragment) mPages.get(route)).setFilter(filter);
+        }
+        showPage(route);
     }
 
     private void addPage(String route, String name, Fragment page) {

@@ -6,24 +6,46 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.AnnouncementBean;
 import com.zendetor.job.bean.ApplyJobBean;
 import com.zendetor.job.bean.BannerBean;
 import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.CountDownBean;
+import com.zendetor.job.bean.DictBean;
+import com.zendetor.job.bean.DictCateBean;
+import com.zendetor.job.bean.HomeSubareaBean;
+import com.zendetor.job.bean.IconBean;
 import com.zendetor.job.bean.ImUserIdBean;
+import com.zendetor.job.bean.ImmediateJobBean;
 import com.zendetor.job.bean.InfoContactBean;
+import com.zendetor.job.bean.JobBean;
 import com.zendetor.job.bean.JobDetailBean;
 import com.zendetor.job.bean.JobDetailInterestBean;
 import com.zendetor.job.bean.JobDetailMarkBean;
 import com.zendetor.job.bean.LoginBean;
+import com.zendetor.job.bean.PageConfigData;
 import com.zendetor.job.bean.ResumeBean;
 import com.zendetor.job.bean.ResumeDeliveryDeleteBean;
 import com.zendetor.job.bean.ResumeRemarkBean;
+import com.zendetor.job.bean.SpecialBean;
+import com.zendetor.job.bean.StatisticsBean;
+import com.zendetor.job.bean.SubareaBean;
+import com.zendetor.job.bean.SubscribeCompanyBean;
+import com.zendetor.job.bean.SubscribePositionBean;
+import com.zendetor.job.bean.SwitchBean;
+import com.zendetor.job.bean.request.ResumeRequest;
+import com.zendetor.job.bean.request.SubscribeCompanyRequest;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.zendetor.job.utils.http.HttpUtils.params;
 import static com.zendetor.job.utils.http.HttpUtils.post;
@@ -256,6 +278,272 @@ public class MainViewModel extends ViewModel {
     }
 
     // ---- home page and job lists (issue 4) ----
+
+    private final MutableLiveData<Resource<SwitchBean>> switchLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<SwitchBean>> getSwitchLiveData() {
+        return switchLiveData;
+    }
+
+    /** Loads the site's feature switches and keeps them in SystemConst. */
+    public void getSwitch() {
+        post("api/site/switch", params(), SwitchBean.class, switchLiveData, SystemConst::setSwitch);
+    }
+
+    private final MutableLiveData<Resource<DictBean>> dictBeanLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<DictBean>> getDictBeanLiveData() {
+        return dictBeanLiveData;
+    }
+
+    /** Loads the dictionary (sites, regions) and keeps it in SystemConst. */
+    public void getDict() {
+        post("api/site/dict", params(), DictBean.class, dictBeanLiveData, SystemConst::setDict);
+    }
+
+    private final MutableLiveData<Resource<PageConfigData>> pageConfigDataLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<PageConfigData>> getPageConfigDataLiveData() {
+        return pageConfigDataLiveData;
+    }
+
+    /** Loads the home page's layout: its sections in order. */
+    public void getHomePageData() {
+        post("api/home/page", params(), PageConfigData.class, pageConfigDataLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<IconBean>>> iconLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<IconBean>>> getIconLiveData() {
+        return iconLiveData;
+    }
+
+    public void getIcon() {
+        post("api/home/icon", params(), new TypeToken<List<IconBean>>() {
+        }.getType(), iconLiveData);
+    }
+
+    private final MutableLiveData<Resource<StatisticsBean>> statisticsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<StatisticsBean>> getStatisticsLiveData() {
+        return statisticsLiveData;
+    }
+
+    public void getStatistics() {
+        post("api/home/statistics", params(), StatisticsBean.class, statisticsLiveData);
+    }
+
+    private final MutableLiveData<Resource<AnnouncementBean>> announcementLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<AnnouncementBean>> getAnnouncementLiveData() {
+        return announcementLiveData;
+    }
+
+    public void getAnnouncement(int page, int pageSize) {
+        post("api/home/notice", params("page", page, "pageSize", pageSize), AnnouncementBean.class, announcementLiveData);
+    }
+
+    private final MutableLiveData<Resource<SpecialBean>> specialLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<SpecialBean>> getSpecialLiveData() {
+        return specialLiveData;
+    }
+
+    /** Loads the special topics. */
+    public void getSpecial(int page, int pageSize, int type) {
+        post("api/home/special", params("page", page, "pageSize", pageSize, "type", type), SpecialBean.class, specialLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<HomeSubareaBean>>> homeSubareaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<HomeSubareaBean>>> getHomeSubareaLiveData() {
+        return homeSubareaLiveData;
+    }
+
+    /** Loads the home category row: the user's categories, else the locally chosen ones, else all. */
+    public void getHomeSubarea(String uid, String subareaIds) {
+        post("api/home/subarea", params("uid", uid, "subarea_ids", subareaIds), new TypeToken<List<HomeSubareaBean>>() {
+        }.getType(), homeSubareaLiveData);
+    }
+
+    private final MutableLiveData<Resource<ImmediateJobBean>> immediateJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ImmediateJobBean>> getImmediateJobLiveData() {
+        return immediateJobLiveData;
+    }
+
+    /** Loads a page of the urgent jobs. */
+    public void getImmediateJob(int page, int pageSize) {
+        post("api/job/urgent", params("page", page, "pageSize", pageSize), ImmediateJobBean.class, immediateJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobBean>> latestJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobBean>> getLatestJobLiveData() {
+        return latestJobLiveData;
+    }
+
+    /** Loads a page of the newest jobs. */
+    public void getLatestJob(int page, int pageSize) {
+        post("api/job/list", params("page", page, "pageSize", pageSize), JobBean.class, latestJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobBean>> jobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobBean>> getJobLiveData() {
+        return jobLiveData;
+    }
+
+    /** Loads a page of the jobs nearest to the place. */
+    public void getNearByJob(int page, int pageSize, String lat, String lng, String keyWord) {
+        getJobList(page, pageSize, keyWord, lat, lng, null, 0, null, null);
+    }
+
+    /** Loads a page of the jobs matching the given filters (null for none). */
+    public void getJobList(int page, int pageSize, String keyWord, String lat, String lng, String jobType,
+                           int freshGraduate, String subareaIds, String categoryIds) {
+        post("api/job/list", params("page", page, "pageSize", pageSize, "keyWord", keyWord, "lat", lat, "lng", lng,
+                "job_type", jobType, "fresh_graduate", freshGraduate, "subarea_ids", subareaIds, "category_ids", categoryIds),
+                JobBean.class, jobLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<Integer>>> customSubareaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<Integer>>> getCustomSubareaLiveData() {
+        return customSubareaLiveData;
+    }
+
+    /** Loads the ids of the user's home categories; logged out, the ones chosen on this device. */
+    public void getCustomSubarea() {
+        if (TextUtils.isEmpty(SystemConst.getToken())) {
+            List<Integer> ids = new ArrayList<>();
+            for (String id : SystemConst.getLocalSubareaIdsStr().split(",")) {
+                if (!id.isEmpty()) {
+                    ids.add(Integer.valueOf(id));
+                }
+            }
+            customSubareaLiveData.postValue(Resource.success(ids));
+        } else {
+            post("api/subarea/custom", params(), new TypeToken<List<Integer>>() {
+            }.getType(), customSubareaLiveData);
+        }
+    }
+
+    private final MutableLiveData<Resource<Object>> updateSubareaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getUpdateSubareaLiveData() {
+        return updateSubareaLiveData;
+    }
+
+    /** Saves the user's home categories; logged out, on this device. */
+    public void upDateSubarea(List<Integer> ids) {
+        if (TextUtils.isEmpty(SystemConst.getToken())) {
+            SystemConst.setLocalSubareaIdsStr(TextUtils.join(",", ids));
+            updateSubareaLiveData.postValue(Resource.success(null));
+        } else {
+            post("api/subarea/update", params("ids", TextUtils.join(",", ids)), Object.class, updateSubareaLiveData);
+        }
+    }
+
+    private final MutableLiveData<Resource<List<SubareaBean>>> subareaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<SubareaBean>>> getSubareaLiveData() {
+        return subareaLiveData;
+    }
+
+    /** Loads every category group with its categories. */
+    public void getSubarea() {
+        post("api/subarea/list", params(), new TypeToken<List<SubareaBean>>() {
+        }.getType(), subareaLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobBean>> interestJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobBean>> getInterestJobLiveData() {
+        return interestJobLiveData;
+    }
+
+    /** Loads a page of the jobs in the followed category groups (and categories, when given). */
+    public void getInterestJob(int page, int pageSize, String subareaIds, String categoryIds) {
+        post("api/job/follow", params("page", page, "pageSize", pageSize, "subarea_ids", subareaIds, "category_ids", categoryIds),
+                JobBean.class, interestJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> changeResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getChangeResumeLiveData() {
+        return changeResumeLiveData;
+    }
+
+    /** Saves the fields set in the request to the person's resume. */
+    public void changeResume(ResumeRequest request) {
+        post("api/resume/change", fields(request), Object.class, changeResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<DictCateBean>> dictCateLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<DictCateBean>> getDictCateLiveData() {
+        return dictCateLiveData;
+    }
+
+    /** Loads the recommended search words. */
+    public void getDictCate() {
+        post("api/site/dict_cate", params(), DictCateBean.class, dictCateLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<SubscribePositionBean>>> subscribePositionLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<SubscribePositionBean>>> getSubscribePositionLiveData() {
+        return subscribePositionLiveData;
+    }
+
+    /** Loads the categories the person subscribes to. */
+    public void getSubscribePosition() {
+        post("api/subscribe/positions", params(), new TypeToken<List<SubscribePositionBean>>() {
+        }.getType(), subscribePositionLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> updateSubscribePositionLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getUpdateSubscribePositionLiveData() {
+        return updateSubscribePositionLiveData;
+    }
+
+    /** Saves the categories the person subscribes to (a comma list of ids). */
+    public void updateSubscribePosition(String ids) {
+        post("api/subscribe/positions/update", params("ids", ids), Object.class, updateSubscribePositionLiveData);
+    }
+
+    private final MutableLiveData<Resource<SubscribeCompanyBean>> subscribeCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<SubscribeCompanyBean>> getSubscribeCompanyLiveData() {
+        return subscribeCompanyLiveData;
+    }
+
+    /** Loads a page of the companies the person follows. */
+    public void getSubscribeCompany(int page, int pageSize) {
+        post("api/subscribe/companies", params("page", page, "pageSize", pageSize), SubscribeCompanyBean.class, subscribeCompanyLiveData);
+    }
+
+    private final MutableLiveData<Resource<SubscribeCompanyRequest>> subscribeCompanyResultLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<SubscribeCompanyRequest>> getSubscribeCompanyResultLiveData() {
+        return subscribeCompanyResultLiveData;
+    }
+
+    /** Follows or unfollows a company; the answer repeats the request. */
+    public void subscribeCompany(SubscribeCompanyRequest request) {
+        post("api/subscribe/company", fields(request), SubscribeCompanyRequest.class, subscribeCompanyResultLiveData);
+    }
+
+    /** The set fields of a request bean as call parameters. */
+    private static Map<String, Object> fields(Object request) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : new Gson().toJsonTree(request).getAsJsonObject().entrySet()) {
+            map.put(entry.getKey(), entry.getValue().getAsString());
+        }
+        return map;
+    }
 
     // ---- the seeker's own pages (issue 5) ----
 

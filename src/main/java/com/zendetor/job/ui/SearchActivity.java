@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
         binding.etSearch.requestFocusFromTouch();
 
         mRecommendList = new ArrayList<>();
-        mHistoryList = new ArrayList<>();
+        mHistoryList = SystemConst.getJobHistory();
 
         // The recommended keywords come from the dictionary category response. The history adapter
         // is bound to its list in the same callback.
@@ -78,7 +78,8 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
                     public void onSuccess(DictCateBean data) {
                         mHistoryAdapter.setList(mHistoryList);
                         mRecommendAdapter.setList(mRecommendList);
-                        // Entries are appended to the list in the order the server returns them.
+                        // The list is refilled in the order the server returns them.
+                        mRecommendList.clear();
                         for (CodeValueBean bean : data.getItems().getRecommend_job()) {
                             mRecommendList.add(bean);
                         }
@@ -99,7 +100,8 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
         });
         binding.ivSearchDelete.setOnClickListener(view -> {
             // Clearing stores an empty history list, then reloads the screen.
-            SystemConst.setJobHistory(new ArrayList<>());
+            mHistoryList.clear();
+            SystemConst.setJobHistory(mHistoryList);
             loadData();
         });
 

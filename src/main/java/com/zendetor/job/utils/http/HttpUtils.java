@@ -1,6 +1,8 @@
 package com.zendetor.job.utils.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -94,14 +96,14 @@ public class HttpUtils {
     }
 
     private static <T> void call(String path, RequestBody body, Type type, MutableLiveData<Resource<T>> liveData, OnData<T> keep) {
-        liveData.postValue(Resource.loading());
+        deliver(liveData, Resource.loading());
         Request request = new Request.Builder().url(sBaseUrl + path)
                 .header("token", SystemConst.getToken())
                 .post(body).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                liveData.postValue(Resource.error(e));
+                deliver(liveData, Resource.error(e));
             }
 
             @Override
@@ -111,14 +113,19 @@ public class HttpUtils {
                     if (keep != null && resource.state == Resource.SUCCESS) {
                         keep.onData(resource.data);
                     }
-                    liveData.postValue(resource);
+                    deliver(liveData, resource);
                 } catch (Exception e) {
-                    liveData.postValue(Resource.error(e));
+                    deliver(liveData, Resource.error(e));
                 } finally {
                     response.close();
                 }
             }
         });
+    }
+
+    /** Hands each answer to the LiveData on the main thread in turn (postValue keeps only the last of quick ones). */
+    private static <T> void deliver(MutableLiveData<Resource<T>> liveData, Resource<T> resource) {
+        new Handler(Looper.getMainLooper()).post(() -> liveData.setValue(resource));
     }
 
     static <T> Resource<T> parse(String json, Type type) {
