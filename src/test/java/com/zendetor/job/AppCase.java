@@ -1,10 +1,14 @@
 package com.zendetor.job;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.blankj.utilcode.util.ActivityUtils;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.utils.http.HttpUtils;
 
@@ -36,6 +40,10 @@ public abstract class AppCase {
 
     @After
     public void stopServer() {
+        // the screens a test leaves open stop listening, so their late answers reach no later test
+        for (Activity activity : ActivityUtils.getActivityList()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+        }
         server.stop();
     }
 
