@@ -25,7 +25,8 @@ public class StartTest extends AppCase {
     @Test
     public void startShowsShellAndGuideOnlyOnce() {
         SystemConst.setShowGuide(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = first.get();
         assertNotNull(main.findViewById(R.id.fl_container));
         ShadowActivity shadow = shadowOf(main);
         await(() -> shadow.peekNextStartedActivityForResult() != null);
@@ -37,6 +38,7 @@ public class StartTest extends AppCase {
         assertTrue(guideActivity.isFinishing());
         assertEquals(GuideActivity.RESULT_OK, shadowOf(guideActivity).getResultCode());
 
+        first.pause().stop().destroy();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertNull(shadowOf(again).getNextStartedActivityForResult());

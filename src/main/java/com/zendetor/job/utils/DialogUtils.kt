@@ -13,6 +13,9 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.zendetor.job.bean.CompanyInterviewListBean
+import com.zendetor.job.widget.popup.InterviewDetailsPopupView
+import com.zendetor.job.widget.popup.JobsMenuPopupViewListener
 import com.zendetor.job.base.BaseActivity
 import com.zendetor.job.bean.CountDownBean
 import com.zendetor.job.bean.InfoContactBean
@@ -45,6 +48,12 @@ object DialogUtils {
         popup.show()
         return popup
     }
+
+    /** The details of an interview invitation, with its answers. */
+    fun showInterviewDetailsPopup(context: Context, bean: CompanyInterviewListBean.InterviewBean, listener: JobsMenuPopupViewListener) {
+        XPopup.Builder(context).asCustom(InterviewDetailsPopupView(context, bean, listener)).show()
+    }
+
     /** Shares a job (its title, content and link on the site) through the phone's share sheet. */
     fun showShareDetailPopup(activity: BaseActivity<*, *>, companyId: String?, id: String, title: String, content: String?,
                              cover: String?, flag: Boolean) {

@@ -2,19 +2,18 @@ package com.zendetor.job.utils;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
-
 /** Paints views in the app's main colour. */
 public class MyThemeUtils {
 
-    /** The main colour as "#RRGGBB", and as a colour value (the callers paint with it directly). */
+    /** The main colour (a colour value, as its callers use it), and as "#RRGGBB". */
+    public static int mMainColorRes = 0xFF2F7CF6;
     public static String mMainColor = "#2F7CF6";
-    public static int mMainColorRes = Color.parseColor(mMainColor);
 
     public static void setTextViewColor(TextView view) {
         view.setTextColor(mMainColorRes);
@@ -24,19 +23,12 @@ public class MyThemeUtils {
         view.setColorFilter(mMainColorRes);
     }
 
-    /** Text colours for a view that shows selectedColor while selected. */
-    public static ColorStateList createColorStateSelectedList(int normalColor, int selectedColor) {
-        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
-    }
-
-    /** A main-coloured rounded background. */
-    public static void setButtonBackground(View view) {
-        view.setBackground(shape(view, mMainColorRes));
-    }
-
-    /** The main colour at the given strength behind main-coloured text. */
+    /** A light button: the main colour at the given strength behind main-coloured text. */
     public static void setButton(View view, float alpha) {
-        view.setBackground(shape(view, ColorUtils.setAlphaComponent(mMainColorRes, (int) (alpha * 255))));
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        bg.setColor(Color.argb((int) (alpha * 255), Color.red(mMainColorRes), Color.green(mMainColorRes), Color.blue(mMainColorRes)));
+        view.setBackground(bg);
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(mMainColorRes);
         }
@@ -46,10 +38,25 @@ public class MyThemeUtils {
         setButton(view, 0.1F);
     }
 
-    private static GradientDrawable shape(View view, int color) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(color);
-        drawable.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
-        return drawable;
+    /** A main-coloured button with white text. */
+    public static void setButtonBackground(View view) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        setShapeColor(bg);
+        view.setBackground(bg);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(Color.WHITE);
+        }
+    }
+
+    /** Fills a shape drawable with the main colour. */
+    public static void setShapeColor(Drawable drawable) {
+        if (drawable instanceof GradientDrawable) {
+            ((GradientDrawable) drawable).setColor(mMainColorRes);
+        }
+    }
+
+    public static ColorStateList createColorStateSelectedList(int normalColor, int selectedColor) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
     }
 }

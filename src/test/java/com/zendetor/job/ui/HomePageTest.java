@@ -24,18 +24,14 @@ import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.bean.JobBean;
 import com.zendetor.job.bean.JobBottomBean;
-import com.zendetor.job.utils.click.ClickUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,18 +48,6 @@ public class HomePageTest extends AppCase {
 
     MainActivity main;
     HomeFragment home;
-
-    @Before
-    public void letTapsThrough() throws Exception {
-        letTapsThroughNow();
-    }
-
-    /** Forgets the last tap of an earlier test, whose clock ran on, so the next tap is not taken for a repeat. */
-    static void letTapsThroughNow() throws Exception {
-        Field last = ClickUtils.class.getDeclaredField("sLastClick");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-    }
 
     /** Starts the app and waits for the home page to be built, down to its legal footer. */
     void start() {
@@ -252,7 +236,7 @@ public class HomePageTest extends AppCase {
         home.onRefresh();
         built();
         tap(indexOf("Bottom(1,2)"), 0);
-        assertTrue(hasText(ShadowToast.getLatestToast().getView(), "没有更多急聘"));
+        assertEquals("没有更多急聘", toast());
     }
 
     static boolean hasText(View root, String text) {
@@ -290,7 +274,7 @@ public class HomePageTest extends AppCase {
     /** Chooses the categories in the home-category screen the home page started, and saves them. */
     void chooseCategories(String... names) {
         answer(shadowOf(main).getNextStartedActivityForResult(), HomeSubareaChooseActivity.class, choose -> {
-            await(() -> choose.binding.lv.getChildCount() == 9);
+            await(() -> choose.binding.lv.getChildCount() == 4);
             for (String name : names) {
                 assertTrue(click(choose.binding.lv, name));
             }
@@ -338,7 +322,7 @@ public class HomePageTest extends AppCase {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("11,12", request.intent.getStringExtra("rightIds"));
         MultiChooseActivity choose = answer(request, MultiChooseActivity.class, multi -> {
-            await(() -> multi.binding.llGroups.getChildCount() == 18);
+            await(() -> multi.binding.llGroups.getChildCount() == 8);
             assertTrue(click(multi.binding.llGroups, "厨师"));
             multi.binding.btConfirm.performClick();
         });

@@ -14,11 +14,9 @@ import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.ImmediateJobBean;
 import com.zendetor.job.bean.JobBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the home page opens. */
 public class HomeScreensTest extends AppCase {
-
-    @Before
-    public void letTapsThrough() throws Exception {
-        HomePageTest.letTapsThroughNow();
-    }
 
     @Test
     public void searchesByATypedOrRememberedWordAndClearsTheHistory() {
@@ -83,7 +76,7 @@ public class HomeScreensTest extends AppCase {
         subscribe.mHeaderSubscribeBinding.tvSubscribeEdit.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(subscribe).getNextStartedActivityForResult();
         MultiChooseActivity choose = Robolectric.buildActivity(MultiChooseActivity.class, edit.intent).setup().get();
-        await(() -> choose.binding.llGroups.getChildCount() == 18);
+        await(() -> choose.binding.llGroups.getChildCount() == 8);
         assertTrue(click(choose.binding.llGroups, "厨师"));
         choose.binding.btConfirm.performClick();
         await(choose::isFinishing);
@@ -102,13 +95,21 @@ public class HomeScreensTest extends AppCase {
 
     @Test
     public void choosesAtMostEightHomeCategoriesAndSavesThem() {
+        String[] more = {"物流", "教育", "医疗", "金融", "制造"};
+        for (int i = 0; i < more.length; i++) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", 5 + i);
+            group.addProperty("name", more[i]);
+            group.add("children", new JsonArray());
+            server.array("dict", "categories").add(group);
+        }
         HomeSubareaChooseActivity choose = Robolectric.buildActivity(HomeSubareaChooseActivity.class).setup().get();
         await(() -> choose.binding.lv.getChildCount() == 9);
         for (String name : new String[]{"技术", "销售", "行政", "餐饮", "物流", "教育", "医疗", "金融", "制造"}) {
             click(choose.binding.lv, name);
         }
         assertEquals(8, choose.binding.lv.getSelectLabels().size());
-        assertTrue(HomePageTest.hasText(ShadowToast.getLatestToast().getView(), "您最多可选择8个分类"));
+        assertEquals("您最多可选择8个分类", toast());
         assertEquals("确定(8/8)", choose.binding.bottomButton.btConfirm.getText().toString());
 
         BinderAdapter chosen = (BinderAdapter) choose.binding.bottomSelect.rl.getAdapter();
