@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zendetor.job.AppCase;
 import com.zendetor.job.R;
+import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.HomeData;
 import com.zendetor.job.bean.JobBean;
@@ -60,14 +61,18 @@ public class HomePageTest extends AppCase {
         await(() -> home.mJobAdapter.getFooterLayoutCount() > 0);
     }
 
+    static String kind(Object row) {
+        return row instanceof JobBottomBean ? "Bottom(" + ((JobBottomBean) row).getJob() + "," + ((JobBottomBean) row).getType() + ")"
+                : row.getClass().getName().replaceAll(".*\\.", "").replace("HomeData$", "");
+    }
+
     /** The home list's rows in order, by kind, runs of one kind counted. */
     String rows() {
         List<String> out = new ArrayList<>();
         String last = null;
         int run = 0;
         for (Object row : home.mJobAdapter.getData()) {
-            String name = row instanceof JobBottomBean ? "Bottom(" + ((JobBottomBean) row).getJob() + "," + ((JobBottomBean) row).getType() + ")"
-                    : row.getClass().getName().replaceAll(".*\\.", "").replace("HomeData$", "");
+            String name = kind(row);
             if (name.equals(last)) {
                 out.set(out.size() - 1, name + "*" + ++run);
             } else {
@@ -82,9 +87,7 @@ public class HomePageTest extends AppCase {
     int indexOf(String kind) {
         List<Object> data = home.mJobAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            Object row = data.get(i);
-            if ((row instanceof JobBottomBean ? "Bottom(" + ((JobBottomBean) row).getJob() + "," + ((JobBottomBean) row).getType() + ")"
-                    : row.getClass().getSimpleName()).equals(kind)) {
+            if (kind(data.get(i)).equals(kind)) {
                 return i;
             }
         }
@@ -209,7 +212,7 @@ public class HomePageTest extends AppCase {
         start();
         tap(0, R.id.search);
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
-        tap(indexOf("Items"), 0);
+        tap(indexOf("ImmediateJobBean$Items"), 0);
         Intent urgent = started();
         assertEquals(JobDetailActivity.class.getName(), urgent.getComponent().getClassName());
         assertEquals(5, urgent.getIntExtra("id", 0));
@@ -254,6 +257,22 @@ public class HomePageTest extends AppCase {
     }
 
     @Test
+    public void theJobPageListsTheJobsNearbyOrOfACategory() {
+        device(true, true);
+        start();
+        tap(indexOf("Bottom(3,1)"), 0);
+        JobFragment jobs = (JobFragment) main.getSupportFragmentManager().findFragmentByTag("/job");
+        await(() -> jobs.isVisible() && jobs.binding.rl.getAdapter().getItemCount() > 6);
+        assertEquals("附近职位", jobs.binding.tvFilter.getText().toString());
+        assertEquals("厨师", ((JobBean.Items) ((BinderAdapter) jobs.binding.rl.getAdapter()).getItem(0)).getTitle());
+
+        main.showPage("/home");
+        assertTrue(click(scrollTo(indexOf("Subarea")), "餐饮"));
+        await(() -> jobs.isVisible() && jobs.binding.rl.getAdapter().getItemCount() == 3);
+        assertEquals("餐饮", jobs.binding.tvFilter.getText().toString());
+    }
+
+    @Test
     public void theFloatingTabBarJumpsToAListAndFollowsTheScroll() {
         start();
         View bar = home.binding.tabRl.getRoot();
@@ -265,7 +284,7 @@ public class HomePageTest extends AppCase {
         assertTrue(firstVisible() >= home.mLatestPos - 1 && firstVisible() <= home.mLatestPos);
         assertEquals("最新", ((HomeData.JobTab.TabBean) home.binding.tabRl.lvJobType.getSelectLabelDatas().get(0)).title);
 
-        scrollTo(indexOf("Items"));
+        scrollTo(indexOf("ImmediateJobBean$Items"));
         assertEquals("急聘", ((HomeData.JobTab.TabBean) home.binding.tabRl.lvJobType.getSelectLabelDatas().get(0)).title);
         scrollTo(0);
         assertEquals(View.GONE, bar.getVisibility());
