@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "phrases"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "home", "phrases"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -66,6 +66,7 @@ public class StubServer {
         // job detail, company page (issue 3)
         new JobApi(this);
         // home page and job lists (issue 4)
+        new HomeApi(this);
         // the seeker's own pages (issue 5)
         new SeekerApi(this);
         // accounts (issue 6)

@@ -150,7 +150,7 @@ public class JobDetailTest extends AppCase {
         JobDetailActivity a = open(1);
         a.mHeaderJobDetailBinding.cslJobCompany.performClick();
         CompanyDetailActivity company = Robolectric.buildActivity(CompanyDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        await(() -> company.binding.rl.getAdapter().getItemCount() == 3);
+        await(() -> company.binding.rl.getAdapter().getItemCount() == 3 && company.binding.tvName.length() > 0);
         assertEquals("杭州澄海科技有限公司", company.binding.tvName.getText().toString());
         layOut();
         company.binding.rl.findViewHolderForAdapterPosition(1).itemView.performClick();
