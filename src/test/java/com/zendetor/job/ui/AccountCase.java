@@ -26,10 +26,11 @@ abstract class AccountCase extends AppCase {
 
     MainActivity main;
 
-    /** Starts the app and waits for its config. */
+    /** Starts the app, waits for its config and opens the mine page. */
     MainActivity start() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> SystemConst.getConfig().getName() != null);
+        click(main.findViewById(R.id.ll_tabs), "我的");
         return main;
     }
 

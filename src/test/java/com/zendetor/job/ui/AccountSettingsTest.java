@@ -188,7 +188,7 @@ public class AccountSettingsTest extends AccountCase {
         logOff.binding.btLogOff.performClick();
         tap("确定注销");
         await(() -> SystemConst.getToken().isEmpty());
-        follow(logOff, MainActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(logOff).getNextStartedActivity().getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.etPhone.setText(PHONE);
         login.binding.etPassword.setText("123456");
@@ -203,7 +203,7 @@ public class AccountSettingsTest extends AccountCase {
         tap("退出");
         assertEquals("", SystemConst.getToken());
         assertEquals(0, SystemConst.getUserType());
-        follow(asa, MainActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(asa).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
