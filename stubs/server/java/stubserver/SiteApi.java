@@ -21,5 +21,13 @@ class SiteApi {
             data.add("ads", ads);
             return data;
         });
+        // the dictionary the app keeps: sites, regions, company scales
+        server.on("api/site/dict", req -> {
+            JsonObject dict = new JsonObject();
+            dict.add("SITE_LIST", server.seed("dict").get("sites"));
+            dict.add("REGION_LIST_V2", server.seed("dict").get("regions"));
+            dict.add("COMPANY_SCALE", server.seed("dict").get("scales"));
+            return dict;
+        });
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "company_info"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -68,6 +68,7 @@ public class StubServer {
         // the seeker's own pages (issue 5)
         // accounts (issue 6)
         // company info (issue 7)
+        new CompanyApi(this);
         // company jobs and resumes (issue 8)
     }
 

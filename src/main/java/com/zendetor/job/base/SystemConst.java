@@ -242,4 +242,29 @@ public class SystemConst {
         put("pushBadgeNum", num);
         return num;
     }
+
+    /** The welfare names as tags. */
+    public static List<CodeValueBean> getWelfare(List<String> names) {
+        List<CodeValueBean> list = new ArrayList<>();
+        for (String name : names) {
+            list.add(new CodeValueBean("", name));
+        }
+        return list;
+    }
+
+    /** The dictionary's name of a region code, or "". */
+    public static String getResumeRegionName(int region) {
+        List<DictBean.REGIONLISTV2> regions = getDict().getREGION_LIST_V2();
+        for (int i = 0; regions != null && i < regions.size(); i++) {
+            if (regions.get(i).getValue() == region) {
+                return regions.get(i).getLabel();
+            }
+        }
+        return "";
+    }
+
+    public static List<CodeValueBean> getCompanyScaleList() {
+        List<CodeValueBean> list = getDict().getCOMPANY_SCALE();
+        return list == null ? new ArrayList<>() : list;
+    }
 }

@@ -32,4 +32,8 @@ public class CompanyInfoItemBean {
     public String getHint() {
         return hint;
     }
+
+    public boolean isRequired() {
+        return required;
+    }
 }

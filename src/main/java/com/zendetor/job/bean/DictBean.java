@@ -6,9 +6,19 @@ import java.util.List;
 
 public class DictBean {
     private List<SITELIST> SITE_LIST;
+    private List<REGIONLISTV2> REGION_LIST_V2;
+    private List<CodeValueBean> COMPANY_SCALE;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
+    }
+
+    public List<REGIONLISTV2> getREGION_LIST_V2() {
+        return REGION_LIST_V2;
+    }
+
+    public List<CodeValueBean> getCOMPANY_SCALE() {
+        return COMPANY_SCALE;
     }
 
     public static class SITELIST implements TextProvider {

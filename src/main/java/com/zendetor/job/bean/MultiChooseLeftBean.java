@@ -17,6 +17,18 @@ public class MultiChooseLeftBean {
         this.rightBeans = rightBeans;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
     public List<MultiChooseRightBean> getRightBeans() {
         return rightBeans;
     }

@@ -3,6 +3,8 @@ package com.zendetor.job.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -11,11 +13,19 @@ import com.zendetor.job.R;
 public final class FragmentMineBinding implements ViewBinding {
 
     private final View rootView;
+    public final LinearLayout llCompany;
+    public final ImageView ivCompanyLogo;
+    public final TextView tvCompanyName;
+    public final TextView tvCompanyInfo;
     public final TextView tvKefu;
     public final TextView tvAbout;
 
     private FragmentMineBinding(View root) {
         rootView = root;
+        llCompany = root.findViewById(R.id.ll_company);
+        ivCompanyLogo = root.findViewById(R.id.iv_company_logo);
+        tvCompanyName = root.findViewById(R.id.tv_company_name);
+        tvCompanyInfo = root.findViewById(R.id.tv_company_info);
         tvKefu = root.findViewById(R.id.tv_kefu);
         tvAbout = root.findViewById(R.id.tv_about);
     }

@@ -1,17 +1,43 @@
 package com.zendetor.job.ui;
 
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.google.gson.reflect.TypeToken;
+import com.zendetor.job.App;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.AddressUsedBean;
 import com.zendetor.job.bean.BannerBean;
+import com.zendetor.job.bean.CityBean;
+import com.zendetor.job.bean.CodeValueBean;
+import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.DeleteVideoInfoBean;
+import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.LoginBean;
 import com.zendetor.job.bean.ResumeBean;
+import com.zendetor.job.bean.SubareaBean;
+import com.zendetor.job.bean.UploadBean;
+import com.zendetor.job.bean.VideoInfoBean;
+import com.zendetor.job.bean.VideoSignatureBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
 
 import static com.zendetor.job.utils.http.HttpUtils.params;
 import static com.zendetor.job.utils.http.HttpUtils.post;
+import static com.zendetor.job.utils.http.HttpUtils.upload;
 
 /**
  * The screens' server calls: each request method posts its answer to its LiveData.
@@ -76,6 +102,252 @@ public class MainViewModel extends ViewModel {
     // ---- accounts (issue 6) ----
 
     // ---- company info (issue 7) ----
+
+    private final MutableLiveData<Resource<DictBean>> dictBeanLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<DictBean>> getDictBeanLiveData() {
+        return dictBeanLiveData;
+    }
+
+    /** Loads the site's dictionary (sites, regions, company scales) and keeps it in SystemConst. */
+    public void getDict() {
+        post("api/site/dict", params(), DictBean.class, dictBeanLiveData, SystemConst::setDict);
+    }
+
+    private final MutableLiveData<Resource<CompanyBean>> myCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyBean>> getMyCompanyLiveData() {
+        return myCompanyLiveData;
+    }
+
+    /** Loads the logged-in company's own info and keeps it in SystemConst. */
+    public void getMyCompany() {
+        post("api/company/mine", params(), CompanyBean.class, myCompanyLiveData, SystemConst::setCompanyBean);
+    }
+
+    private final MutableLiveData<File> photoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<File> getPhotoLiveData() {
+        return photoLiveData;
+    }
+
+    /** Copies the picked image (the picker's result) into a file and posts it. */
+    public void getPhoto(Intent data, boolean single) {
+        File file = copyPicked(data);
+        if (file != null) {
+            photoLiveData.setValue(file);
+        }
+    }
+
+    private final MutableLiveData<String> videoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<String> getVideoLiveData() {
+        return videoLiveData;
+    }
+
+    /** Copies the picked video into a file and posts its path. */
+    public void getVideo(Intent data, boolean single) {
+        File file = copyPicked(data);
+        if (file != null) {
+            videoLiveData.setValue(file.getPath());
+        }
+    }
+
+    private static File copyPicked(Intent data) {
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return null;
+        }
+        ContentResolver resolver = App.getInstance().getContentResolver();
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
+        if (ext == null) {
+            ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        }
+        File file = new File(App.getInstance().getCacheDir(), "pick_" + System.currentTimeMillis() + (TextUtils.isEmpty(ext) ? "" : "." + ext));
+        try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private final MutableLiveData<Resource<Object>> uploadImageLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getUploadImageLiveData() {
+        return uploadImageLiveData;
+    }
+
+    /** Uploads an image; the answer is an UploadBean. */
+    public void uploadImage(boolean avatar, File file) {
+        upload("api/company/upload", file, params(), UploadBean.class, uploadImageLiveData);
+    }
+
+    private final MutableLiveData<Resource<VideoSignatureBean>> videoSignatureLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<VideoSignatureBean>> getVideoSignatureLiveData() {
+        return videoSignatureLiveData;
+    }
+
+    public void getVideoSignature() {
+        post("api/company/video/signature", params(), VideoSignatureBean.class, videoSignatureLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> publicVideoLiveData = new MutableLiveData<>();
+
+    /** Makes an uploaded file the company's promo video. */
+    public void publicVideo(int id) {
+        post("api/company/video/publish", params("id", id), Boolean.class, publicVideoLiveData);
+    }
+
+    private final MutableLiveData<Resource<VideoInfoBean>> videoInfoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<VideoInfoBean>> getVideoInfoLiveData() {
+        return videoInfoLiveData;
+    }
+
+    public void getVideoInfo() {
+        post("api/company/video/info", params(), VideoInfoBean.class, videoInfoLiveData);
+    }
+
+    private final MutableLiveData<Resource<DeleteVideoInfoBean>> deleteVideoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<DeleteVideoInfoBean>> getDeleteVideoLiveData() {
+        return deleteVideoLiveData;
+    }
+
+    public void deleteVideo() {
+        post("api/company/video/delete", params(), DeleteVideoInfoBean.class, deleteVideoLiveData);
+    }
+
+    private final MutableLiveData<Resource<Boolean>> changeCompanyInfoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Boolean>> getChangeCompanyInfoLiveData() {
+        return changeCompanyInfoLiveData;
+    }
+
+    /** Saves the company info for review. */
+    public void changeCompanyInfo(Map<String, Object> info) {
+        post("api/company/save", info, Boolean.class, changeCompanyInfoLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> changeCompanyLicenceLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getChangeCompanyLicenceLiveData() {
+        return changeCompanyLicenceLiveData;
+    }
+
+    /** Saves the licence photos (comma list of uploaded ids). */
+    public void changeCompanyLicence(String ids) {
+        post("api/company/licence", params("ids", ids), Boolean.class, changeCompanyLicenceLiveData);
+    }
+
+    private final MutableLiveData<Resource<Boolean>> changeCompanyAlbumLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Boolean>> getChangeCompanyAlbumLiveData() {
+        return changeCompanyAlbumLiveData;
+    }
+
+    /** Saves the album photos (comma list of uploaded ids, in order). */
+    public void changeCompanyAlbum(String ids) {
+        post("api/company/album", params("ids", ids), Boolean.class, changeCompanyAlbumLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<SubareaBean>>> companyCategoryLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<SubareaBean>>> getCompanyCategoryLiveData() {
+        return companyCategoryLiveData;
+    }
+
+    /** The company categories, in groups. */
+    public void getCompanyCategory() {
+        post("api/company/categories", params(), new TypeToken<List<SubareaBean>>() {
+        }.getType(), companyCategoryLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<SubareaBean>>> subareaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<SubareaBean>>> getSubareaLiveData() {
+        return subareaLiveData;
+    }
+
+    /** The job categories, in groups. */
+    public void getSubarea() {
+        post("api/dict/subarea", params(), new TypeToken<List<SubareaBean>>() {
+        }.getType(), subareaLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CodeValueBean>>> welfareLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CodeValueBean>>> getWelfareLiveData() {
+        return welfareLiveData;
+    }
+
+    public void getWelfare() {
+        post("api/company/welfare", params(), new TypeToken<List<CodeValueBean>>() {
+        }.getType(), welfareLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CityBean>>> cityBeanLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CityBean>>> getCityBeanLiveData() {
+        return cityBeanLiveData;
+    }
+
+    /** The region tree: provinces, their cities and districts. */
+    public void getCity() {
+        post("api/map/city", params(), new TypeToken<List<CityBean>>() {
+        }.getType(), cityBeanLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CityBean>>> siteRegionLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CityBean>>> getSiteRegionLiveData() {
+        return siteRegionLiveData;
+    }
+
+    /** The sites, each with its regions as children. */
+    public void getSiteRegion() {
+        post("api/site/regions", params(), new TypeToken<List<CityBean>>() {
+        }.getType(), siteRegionLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<AddressUsedBean>>> addressUsedLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<AddressUsedBean>>> getAddressUsedLiveData() {
+        return addressUsedLiveData;
+    }
+
+    /** The company's saved work addresses. */
+    public void getAddressUsed() {
+        post("api/company/address/list", params(), new TypeToken<List<AddressUsedBean>>() {
+        }.getType(), addressUsedLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> deleteAddressLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getDeleteAddressLiveData() {
+        return deleteAddressLiveData;
+    }
+
+    public void deleteAddress(int id) {
+        post("api/company/address/delete", params("id", id), Boolean.class, deleteAddressLiveData);
+    }
+
+    private final MutableLiveData<Resource<AddressUsedBean>> addAddressLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<AddressUsedBean>> getAddAddressLiveData() {
+        return addAddressLiveData;
+    }
+
+    /** Saves a work address; the answer is the new address with its id. */
+    public void addAddress(String name, String address, double lat, double lng, int adcode) {
+        post("api/company/address/add", params("name", name, "address", address, "lat", lat, "lng", lng, "adcode", adcode),
+                AddressUsedBean.class, addAddressLiveData);
+    }
 
     // ---- company jobs and resumes (issue 8) ----
 }

@@ -94,12 +94,17 @@ public class CompanyCategoryActivity extends BaseActivity<MainViewModel, Activit
                 // to mLeftBeans without clearing, so a second delivery would add every group
                 // again.
                 mViewModel.getCompanyCategoryLiveData().observe(this, doctorResource ->
-                        doctorResource.handler(new OnCallback<List<SubareaBean.InfoCategory>>() {
+                        doctorResource.handler(new OnCallback<List<SubareaBean>>() {
                             @Override
-                            public void onSuccess(List<SubareaBean.InfoCategory> data) {
-                                for (SubareaBean.InfoCategory info : data) {
-                                    // Company categories carry id 0 and no right list.
-                                    mLeftBeans.add(new MultiChooseLeftBean(0, info.getName(), null));
+                            public void onSuccess(List<SubareaBean> data) {
+                                for (SubareaBean bean : data) {
+                                    // Each company category group lists its categories on the right.
+                                    List<MultiChooseRightBean> rightBeans = new ArrayList<>();
+                                    for (SubareaBean.InfoCategory info : bean.getInfoCategory()) {
+                                        rightBeans.add(new MultiChooseRightBean(info.getId(), info.getSubarea_id(), info.getName(), bean.getName(), isRightSelect(info.getId())));
+                                    }
+                                    mLeftBeans.add(new MultiChooseLeftBean(bean.getId(), bean.getName(), rightBeans));
+                                    mRightBeans.addAll(rightBeans);
                                 }
                                 // Selects the first group. An empty data list makes get(0) in
                                 // clickLeft() throw IndexOutOfBoundsException.
@@ -129,7 +134,7 @@ public class CompanyCategoryActivity extends BaseActivity<MainViewModel, Activit
                                     }
                                     mLeftBeans.add(new MultiChooseLeftBean(bean.getId(), bean.getName(), rightBeans));
                                     // Flat pool of the same bean objects as the group lists, used
-                                    // as the search source. In company mode nothing is added here.
+                                    // as the search source.
                                     mRightBeans.addAll(rightBeans);
                                 }
                                 // Same first-group rule as the company branch: empty data throws

@@ -431,7 +431,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                         case 5:
                             // 委托书
                             mDelegates.add(0, new CompanyInfoPhotoBean(String.valueOf(uploadBean.getId()), uploadBean.getUrl()));
-                            if (mDelegates.size() > 2) {
+                            if (mDelegates.size() > 1) {
                                 mDelegates.remove(mDelegates.size() - 1);
                             }
                             mDelegateAdapter.setList(mDelegates);
@@ -475,7 +475,11 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                 public void onSuccess(VideoInfoBean videoInfoBean) {
                     int video_id = videoInfoBean.getVideo_id();
                     mVideos.clear();
-                    mVideos.add(new CompanyInfoPhotoBean(String.valueOf(video_id), videoInfoBean.getDefault_video()));
+                    Map<String, String> map = new HashMap<>();
+                    for (String param : URLDecoder.decode(videoInfoBean.getDefault_video()).split("&")) {
+                        map.put(param.split("=")[0], param.split("=")[1]);
+                    }
+                    mVideos.add(new CompanyInfoPhotoBean(video_id, map.get("cover"), map.get("url")));
                     mVideoAdapter.setList(mVideos);
                 }
             });
@@ -522,9 +526,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             booleanResource.handler(new OnCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
-                    ToastUtils.showShort("公司信息提交成功，正在审核中");
-                    setResult(RESULT_OK);
-                    finish();
+                    mViewModel.changeCompanyInfo(mInfoMap);
                 }
             });
         });
@@ -707,13 +709,16 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                                 false, Color.rgb(32, 36, 46), new OnSrcViewUpdateListener() {
                                     @Override
                                     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                                        popupView.updateSrcView((ImageView) mFooterCompanyInfoBinding.companyAlbum.rlItem.getChildAt(position).findViewById(R.id.iv_photo));
+                                        popupView.updateSrcView((ImageView) mHeaderCompanyInfoBinding.companyLicense.rlItem.getChildAt(position).findViewById(R.id.iv_photo));
                                     }
                                 }, new SmartGlideImageLoader(), null)
                         .show();
             }
             if (view.getId() == R.id.iv_photo_delete) {
                 mLicences.remove(position);
+                if (!(mLicences.get(mLicences.size() - 1) instanceof CompanyInfoUploadBean)) {
+                    mLicences.add(new CompanyInfoUploadBean());
+                }
                 mLicenseAdapter.setList(mLicences);
             }
         });
@@ -814,14 +819,14 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             AlbumEditActivity.skipTo(this, originAlbums, REQUEST_ALBUM_EDIT);
         });
 
-        // The icon button marks only the server default, whatever was chosen on an earlier edit.
+        // The icon button marks the edited default if one was chosen, and otherwise the server default.
         mFooterCompanyInfoBinding.companyAlbum.ivItemEdit.setOnClickListener(v -> {
             ArrayList<AlbumEditBean> originAlbums = new ArrayList<>();
             for (Object o : mAlbums) {
                 if (o.getClass().getName().equals(CompanyInfoPhotoBean.class.getName())) {
                     CompanyInfoPhotoBean companyInfoPhotoBean = (CompanyInfoPhotoBean) o;
                     AlbumEditBean albumEditBean = new AlbumEditBean(companyInfoPhotoBean.getId(), companyInfoPhotoBean.getUrl());
-                    if (!TextUtils.isEmpty(mDefaultAlbum) && albumEditBean.getId().equals(mDefaultAlbum)) {
+                    if (albumEditBean.getId().equals(TextUtils.isEmpty(mDefaultAlbumEdit) ? mDefaultAlbum : mDefaultAlbumEdit)) {
                         albumEditBean.setDefaultPic(true);
                     }
                     originAlbums.add(albumEditBean);
@@ -850,6 +855,9 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             }
             if (view.getId() == R.id.iv_photo_delete) {
                 mAlbums.remove(position);
+                if (!(mAlbums.get(mAlbums.size() - 1) instanceof CompanyInfoUploadBean)) {
+                    mAlbums.add(new CompanyInfoUploadBean());
+                }
                 mAlbumAdapter.setList(mAlbums);
             }
         });
@@ -900,7 +908,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                                 false, Color.rgb(32, 36, 46), new OnSrcViewUpdateListener() {
                                     @Override
                                     public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
-                                        popupView.updateSrcView((ImageView) mFooterCompanyInfoBinding.companyAlbum.rlItem.getChildAt(position).findViewById(R.id.iv_photo));
+                                        popupView.updateSrcView((ImageView) mFooterCompanyInfoBinding.rlDelegate.getChildAt(position).findViewById(R.id.iv_photo));
                                     }
                                 }, new SmartGlideImageLoader(), null)
                         .show();
@@ -1082,7 +1090,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                 }
             } else {
                 // 修改了默认公司相册
-                if (!mDefaultAlbum.equals(mDefaultAlbumEdit)) {
+                if (mDefaultAlbumEdit != null && !mDefaultAlbum.equals(mDefaultAlbumEdit)) {
                     map.put("default_img", mDefaultAlbumEdit);
                 }
             }
@@ -1136,10 +1144,10 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
     private void initView() {
         mHeaderCompanyInfoBinding.companyName.tvInfoName.setText("公司名称");
         mHeaderCompanyInfoBinding.companyName.tvInfoNeed.setVisibility(View.GONE);
-        mHeaderCompanyInfoBinding.companyName.tvInfoName.setHint("请输入公司名称");
+        mHeaderCompanyInfoBinding.companyName.tvInfoValue.setHint("请输入公司名称");
         mHeaderCompanyInfoBinding.companyShortName.tvInfoName.setText("公司简称");
         mHeaderCompanyInfoBinding.companyShortName.tvInfoNeed.setVisibility(View.GONE);
-        mHeaderCompanyInfoBinding.companyShortName.tvInfoName.setHint("请输入公司简称");
+        mHeaderCompanyInfoBinding.companyShortName.tvInfoValue.setHint("请输入公司简称");
         mHeaderCompanyInfoBinding.companyLogo.tvInfoName.setText("公司LOGO");
         mHeaderCompanyInfoBinding.companyLogo.tvInfoNeed.setVisibility(View.GONE);
         mHeaderCompanyInfoBinding.companyLogo.tvInfoValue.setHint("请上传公司LOGO");

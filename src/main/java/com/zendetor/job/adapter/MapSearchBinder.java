@@ -1,0 +1,23 @@
+package com.zendetor.job.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.amap.api.services.core.PoiItem;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zendetor.job.R;
+
+/** A place found by the search: its name and address. */
+public class MapSearchBinder extends QuickItemBinder<PoiItem> {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_two_lines;
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder holder, PoiItem data) {
+        holder.setText(R.id.tv_name, data.getTitle());
+        holder.setText(R.id.tv_desc, data.getSnippet());
+    }
+}

@@ -1,0 +1,29 @@
+package com.zendetor.job.videoupload;
+
+/** The types of a video upload: what to upload, its result and the listener. */
+public class TXUGCPublishTypeDef {
+
+    public static final int PUBLISH_RESULT_OK = 0;
+    public static final int PUBLISH_RESULT_INVALID_PARAM = 1;
+    public static final int PUBLISH_RESULT_UPLOAD_FAILED = 2;
+
+    public static class TXPublishParam {
+        /** The upload signature the server gave. */
+        public String signature;
+        public String videoPath;
+    }
+
+    public static class TXPublishResult {
+        public int retCode;
+        public String descMsg;
+        public String videoId;
+        public String videoURL;
+        public String coverURL;
+    }
+
+    public interface ITXVideoPublishListener {
+        void onPublishProgress(long uploadBytes, long totalBytes);
+
+        void onPublishComplete(TXPublishResult result);
+    }
+}
