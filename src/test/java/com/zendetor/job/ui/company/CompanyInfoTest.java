@@ -196,7 +196,9 @@ public class CompanyInfoTest extends AppCase {
     public void previewOpensThePublicPage() {
         CompanyInfoActivity info = open();
         info.binding.titleCompanyInfo.tvPreview.performClick();
-        assertEquals(CompanyDetailActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(info).getNextStartedActivity();
+        assertEquals(CompanyDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getIntExtra("id", 0));
     }
 
     @Test
