@@ -27,10 +27,7 @@ class CompanyApi {
     CompanyApi(StubServer server) {
         this.server = server;
         server.on("api/company/mine", req -> view(mine(req)));
-        server.on("api/company/upload", req -> {
-            mine(req);
-            return upload(req, "https://img.example/upload/");
-        });
+        server.on("api/company/upload", req -> upload(req, mine(req), "https://img.example/upload/"));
         server.on("api/company/licence", req -> {
             mine(req).addProperty("certificate_id", uploaded(req.str("ids")));
             return true;
@@ -49,27 +46,17 @@ class CompanyApi {
         });
         server.on("api/company/video/upload", req -> {
             JsonObject company = mine(req);
-            String signature = req.need("signature", "缺少上传签名");
-            if (!signature.equals(signatures.remove(company.get("id").getAsInt()))) {
+            if (!req.need("signature", "缺少上传签名").equals(signatures.remove(company.get("id").getAsInt()))) {
                 throw new StubServer.ApiException(403, "上传签名无效");
             }
-            JsonObject file = upload(req, "https://video.example/");
-            JsonObject video = new JsonObject();
-            video.add("id", file.get("id"));
-            video.add("url", file.get("url"));
-            video.addProperty("cover", file.get("url").getAsString() + ".jpg");
-            company.add("video", video);
-            return video;
+            return video(company, upload(req, company, "https://video.example/"));
         });
         server.on("api/company/video/publish", req -> {
             JsonObject file = uploads.get(req.num("id", 0));
             if (file == null) {
                 throw new StubServer.ApiException(404, "文件不存在");
             }
-            JsonObject video = file.deepCopy();
-            video.add("cover", file.get("url"));
-            mine(req).add("video", video);
-            return true;
+            return video(mine(req), file);
         });
         server.on("api/company/video/info", req -> {
             JsonObject company = mine(req);
@@ -90,23 +77,21 @@ class CompanyApi {
         server.on("api/company/categories", req -> server.array("company_info", "company_categories"));
         server.on("api/company/welfare", req -> server.array("dict", "welfare"));
         server.on("api/dict/subarea", req -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : server.array("dict", "categories")) {
-                JsonObject group = e.getAsJsonObject().deepCopy();
-                JsonArray children = (JsonArray) group.remove("children");
+            JsonArray out = server.array("dict", "categories").deepCopy();
+            for (JsonElement group : out) {
+                JsonArray children = (JsonArray) group.getAsJsonObject().remove("children");
                 for (JsonElement child : children) {
-                    child.getAsJsonObject().add("subarea_id", group.get("id"));
+                    child.getAsJsonObject().add("subarea_id", group.getAsJsonObject().get("id"));
                 }
-                group.add("infoCategory", children);
-                out.add(group);
+                group.getAsJsonObject().add("infoCategory", children);
             }
             return out;
         });
         server.on("api/company/address/list", req -> {
-            int id = mine(req).get("id").getAsInt();
+            JsonElement id = mine(req).get("id");
             JsonArray out = new JsonArray();
-            for (JsonElement e : server.array("company_info", "addresses")) {
-                if (e.getAsJsonObject().get("company_id").getAsInt() == id) {
+            for (JsonElement e : addresses()) {
+                if (e.getAsJsonObject().get("company_id").equals(id)) {
                     out.add(e);
                 }
             }
@@ -118,25 +103,18 @@ class CompanyApi {
             address.add("company_id", mine(req).get("id"));
             address.addProperty("name", req.need("name", "请选择地址"));
             address.addProperty("address", req.str("address"));
-            JsonArray location = new JsonArray();
-            location.add(Double.parseDouble(req.need("lng", "请选择位置")));
-            location.add(Double.parseDouble(req.need("lat", "请选择位置")));
-            address.add("location", location);
+            address.add("location", new JsonArray());
+            address.getAsJsonArray("location").add(Double.parseDouble(req.need("lng", "请选择位置")));
+            address.getAsJsonArray("location").add(Double.parseDouble(req.need("lat", "请选择位置")));
             address.addProperty("adcode", req.num("adcode", 0));
-            server.array("company_info", "addresses").add(address);
+            addresses().add(address);
             return address;
         });
-        server.on("api/company/address/delete", req -> {
-            JsonObject address = address(mine(req), req.num("id", 0));
-            server.array("company_info", "addresses").remove(address);
-            return true;
-        });
+        server.on("api/company/address/delete", req -> addresses().remove(address(mine(req), req.num("id", 0))));
         server.on("api/map/city", req -> {
             JsonArray out = server.array("company_info", "cities").deepCopy();
-            for (JsonElement province : out) {
-                for (JsonElement city : province.getAsJsonObject().getAsJsonArray("children")) {
-                    city.getAsJsonObject().add("children", regions(city.getAsJsonObject().get("value").getAsInt()));
-                }
+            for (JsonElement city : cities(out)) {
+                city.getAsJsonObject().add("children", regions(city));
             }
             return out;
         });
@@ -147,9 +125,9 @@ class CompanyApi {
                 site.add("value", e.getAsJsonObject().get("id"));
                 site.add("label", e.getAsJsonObject().get("name"));
                 site.add("children", new JsonArray());
-                for (JsonElement city : server.array("company_info", "cities").get(0).getAsJsonObject().getAsJsonArray("children")) {
+                for (JsonElement city : cities(server.array("company_info", "cities"))) {
                     if (city.getAsJsonObject().get("site_id").equals(site.get("value"))) {
-                        site.add("children", regions(city.getAsJsonObject().get("value").getAsInt()));
+                        site.add("children", regions(city));
                     }
                 }
                 out.add(site);
@@ -159,31 +137,27 @@ class CompanyApi {
         server.on("api/map/poi", req -> {
             String keyword = req.need("keyword", "请输入关键字");
             int region = req.num("city", 0);
-            int page = req.num("page", 0);
-            int size = req.num("size", 10);
             JsonArray found = new JsonArray();
             for (JsonElement e : server.array("company_info", "places")) {
                 JsonObject place = e.getAsJsonObject();
-                if ((place.get("title").getAsString().contains(keyword) || place.get("snippet").getAsString().contains(keyword))
-                        && inRegion(place.get("adcode").getAsInt(), region)) {
+                int adcode = place.get("adcode").getAsInt();
+                boolean inRegion = region % 10000 == 0 ? adcode / 10000 == region / 10000
+                        : region % 100 == 0 ? adcode / 100 == region / 100 : adcode == region;
+                if (inRegion && (place.get("title").getAsString().contains(keyword) || place.get("snippet").getAsString().contains(keyword))) {
                     found.add(place);
                 }
             }
             JsonObject data = new JsonObject();
-            data.add("pois", StubServer.page(found.asList(), page + 1, size));
+            data.add("pois", StubServer.page(found.asList(), req.num("page", 0) + 1, req.num("size", 10)));
             return data;
         });
         server.on("api/map/regeo", req -> {
             double lat = Double.parseDouble(req.need("lat", "缺少纬度"));
             double lng = Double.parseDouble(req.need("lng", "缺少经度"));
             JsonObject nearest = null;
-            double best = Double.MAX_VALUE;
             for (JsonElement e : server.array("company_info", "places")) {
-                JsonObject place = e.getAsJsonObject();
-                double d = Math.pow(place.get("lat").getAsDouble() - lat, 2) + Math.pow(place.get("lng").getAsDouble() - lng, 2);
-                if (d < best) {
-                    best = d;
-                    nearest = place;
+                if (nearest == null || distance(e.getAsJsonObject(), lat, lng) < distance(nearest, lat, lng)) {
+                    nearest = e.getAsJsonObject();
                 }
             }
             JsonObject data = new JsonObject();
@@ -194,7 +168,7 @@ class CompanyApi {
     }
 
     /** The logged-in account's company, or a refusal. */
-    JsonObject mine(StubServer.Req req) throws StubServer.ApiException {
+    private JsonObject mine(StubServer.Req req) throws StubServer.ApiException {
         JsonObject user = req.login();
         JsonObject company = user.has("company_id")
                 ? StubServer.byId(server.array("companies", "companies"), user.get("company_id").getAsInt()) : null;
@@ -204,7 +178,7 @@ class CompanyApi {
         return company;
     }
 
-    private JsonObject upload(StubServer.Req req, String base) throws StubServer.ApiException {
+    private JsonObject upload(StubServer.Req req, JsonObject company, String base) throws StubServer.ApiException {
         if (req.file == null || req.file.length == 0) {
             throw new StubServer.ApiException(400, "请选择文件");
         }
@@ -216,10 +190,17 @@ class CompanyApi {
         return file;
     }
 
+    private JsonObject video(JsonObject company, JsonObject file) {
+        JsonObject video = file.deepCopy();
+        video.addProperty("cover", file.get("url").getAsString() + ".jpg");
+        company.add("video", video);
+        return video;
+    }
+
     /** The comma list of uploaded file ids, refused when one is unknown. */
     private String uploaded(String ids) throws StubServer.ApiException {
         for (String id : ids == null || ids.isEmpty() ? new String[0] : ids.split(",")) {
-            if (!id.trim().matches("\\d+") || !uploads.containsKey(Integer.parseInt(id.trim()))) {
+            if (!id.matches("\\d+") || !uploads.containsKey(Integer.parseInt(id))) {
                 throw new StubServer.ApiException(400, "图片不存在");
             }
         }
@@ -228,21 +209,17 @@ class CompanyApi {
 
     private JsonArray files(JsonObject company, String key) {
         JsonArray out = new JsonArray();
-        String ids = company.has(key) ? company.get(key).getAsString() : "";
-        for (String id : ids.isEmpty() ? new String[0] : ids.split(",")) {
-            out.add(uploads.get(Integer.parseInt(id.trim())));
+        for (String id : company.has(key) && !company.get(key).getAsString().isEmpty() ? company.get(key).getAsString().split(",") : new String[0]) {
+            out.add(uploads.get(Integer.parseInt(id)));
         }
         return out;
     }
 
     /** The "cover=..&url=.." query of the company's video, URL-encoded; null when it has none. */
-    private String videoQuery(JsonObject company) {
-        if (!company.has("video")) {
-            return null;
-        }
+    private static String videoQuery(JsonObject company) {
         JsonObject video = company.getAsJsonObject("video");
-        return URLEncoder.encode("cover=" + video.get("cover").getAsString() + "&url=" + video.get("url").getAsString(),
-                StandardCharsets.UTF_8);
+        return video == null ? null : URLEncoder.encode("cover=" + video.get("cover").getAsString() + "&url="
+                + video.get("url").getAsString(), StandardCharsets.UTF_8);
     }
 
     /** The company as its owner sees it, with the ids of its files spelled out. */
@@ -250,71 +227,57 @@ class CompanyApi {
         JsonObject out = company.deepCopy();
         out.remove("video");
         out.addProperty("certificate_id", company.has("certificate_id") ? company.get("certificate_id").getAsString() : "");
-        out.add("certificate", files(company, "certificate_id"));
         out.addProperty("elegant_demeanour", company.has("elegant_demeanour") ? company.get("elegant_demeanour").getAsString() : "");
+        out.add("certificate", files(company, "certificate_id"));
         out.add("elegantDemeanour", files(company, "elegant_demeanour"));
         out.addProperty("default_video", videoQuery(company));
         if (company.has("missive_pic") && uploads.containsKey(company.get("missive_pic").getAsInt())) {
             out.add("missivePic", uploads.get(company.get("missive_pic").getAsInt()));
         }
-        int region = company.has("region") ? company.get("region").getAsInt() : 0;
-        if (region != 0) {
+        if (company.has("region")) {
             JsonObject regionInfo = new JsonObject();
-            regionInfo.addProperty("site_id", company.has("site_id") ? company.get("site_id").getAsInt() : siteOf(region));
-            regionInfo.addProperty("code", region);
+            regionInfo.addProperty("site_id", company.has("site_id") ? company.get("site_id").getAsInt() : siteOf(company.get("region").getAsInt()));
+            regionInfo.add("code", company.get("region"));
             out.add("regionInfo", regionInfo);
         }
         return out;
     }
 
+    /** Takes the edits for review; the required fields are refused when missing. */
     private Object save(JsonObject company, StubServer.Req req) throws StubServer.ApiException {
         if (req.num("id", 0) != company.get("id").getAsInt()) {
             throw new StubServer.ApiException(403, "无权修改该公司");
         }
-        int subareaId = Integer.parseInt(req.need("subarea_id", "请选择公司类别"));
-        int categoryId = Integer.parseInt(req.need("category_id", "请选择公司类别"));
-        JsonObject subarea = StubServer.byId(server.array("company_info", "company_categories"), subareaId);
-        JsonObject category = subarea == null ? null : StubServer.byId(subarea.getAsJsonArray("infoCategory"), categoryId);
-        if (category == null) {
-            throw new StubServer.ApiException(400, "请选择公司类别");
-        }
-        String scale = req.need("scale", "请选择公司规模");
-        JsonObject scaleItem = code(server.array("dict", "scales"), scale);
-        if (scaleItem == null) {
-            throw new StubServer.ApiException(400, "请选择公司规模");
+        JsonObject subarea = StubServer.byId(server.array("company_info", "company_categories"), req.num("subarea_id", 0));
+        JsonObject category = subarea == null ? null : StubServer.byId(subarea.getAsJsonArray("infoCategory"), req.num("category_id", 0));
+        JsonObject scale = code(server.array("dict", "scales"), req.str("scale"));
+        if (category == null || scale == null) {
+            throw new StubServer.ApiException(400, category == null ? "请选择公司类别" : "请选择公司规模");
         }
         String[] required = {"contact_name", "请输入联系人", "mobile", "请输入联系方式", "address", "请填写公司地址", "intro", "请填写公司介绍"};
         for (int i = 0; i < required.length; i += 2) {
             company.addProperty(required[i], req.need(required[i], required[i + 1]));
-        }
-        if (req.str("certificate_id") != null) {
-            company.addProperty("certificate_id", uploaded(req.str("certificate_id")));
-        }
-        if (server.seed("site").getAsJsonObject("config").get("company_certificate_is_not_null").getAsBoolean()
-                && (!company.has("certificate_id") || company.get("certificate_id").getAsString().isEmpty())) {
-            throw new StubServer.ApiException(400, "请上传营业执照");
         }
         for (String key : new String[]{"short_name", "phone", "email", "qq"}) {
             if (req.str(key) != null) {
                 company.addProperty(key, req.str(key));
             }
         }
+        if (req.str("certificate_id") != null) {
+            company.addProperty("certificate_id", uploaded(req.str("certificate_id")));
+        }
         if (req.str("logo_id") != null) {
-            JsonObject logo = uploads.get(req.num("logo_id", 0));
-            if (logo == null) {
-                throw new StubServer.ApiException(400, "图片不存在");
-            }
-            company.add("logo", logo.deepCopy());
+            company.add("logo", uploads.get(Integer.parseInt(uploaded(req.str("logo_id")))));
         }
         company.add("subarea", subarea.deepCopy());
         company.getAsJsonObject("subarea").remove("infoCategory");
-        company.add("category", category.deepCopy());
-        company.addProperty("scale", Integer.parseInt(scale));
-        company.add("scale_value", scaleItem.get("value"));
+        company.add("category", category);
+        company.addProperty("scale", scale.get("code").getAsInt());
+        company.add("scale_value", scale.get("value"));
         if (req.str("welfare") != null) {
             JsonArray names = new JsonArray();
             for (String code : req.str("welfare").split(",")) {
-                JsonObject welfare = code(server.array("dict", "welfare"), code.trim());
+                JsonObject welfare = code(server.array("dict", "welfare"), code);
                 if (welfare != null) {
                     names.add(welfare.get("value"));
                 }
@@ -326,34 +289,32 @@ class CompanyApi {
             company.addProperty("region", req.num("region", 0));
             company.addProperty("site_id", req.num("site_id", siteOf(req.num("region", 0))));
         }
-        int addressId = req.num("address_id", 0);
-        company.addProperty("address_id", addressId);
-        if (addressId == 0) {
-            company.remove("addressInfo");
-        } else {
-            JsonObject address = address(company, addressId);
-            JsonObject info = new JsonObject();
-            info.add("location", address.get("location"));
-            info.add("adcode", address.get("adcode"));
-            info.add("name", address.get("name"));
+        company.addProperty("address_id", req.num("address_id", 0));
+        company.remove("addressInfo");
+        if (req.num("address_id", 0) != 0) {
+            JsonObject info = address(company, req.num("address_id", 0)).deepCopy();
+            info.remove("id");
             company.add("addressInfo", info);
         }
         if (req.str("default_img") != null) {
             company.addProperty("default_img", req.num("default_img", 0));
         }
         int missive = req.num("missive_pic", 0);
-        if (missive != 0 && !uploads.containsKey(missive)) {
-            throw new StubServer.ApiException(400, "图片不存在");
+        if (missive != 0) {
+            uploaded(String.valueOf(missive));
         }
         company.addProperty("missive_pic", missive);
         company.addProperty("auth", 0);
-        company.remove("auth_opinion");
         return true;
     }
 
+    private JsonArray addresses() {
+        return server.array("company_info", "addresses");
+    }
+
     private JsonObject address(JsonObject company, int id) throws StubServer.ApiException {
-        JsonObject address = StubServer.byId(server.array("company_info", "addresses"), id);
-        if (address == null || address.get("company_id").getAsInt() != company.get("id").getAsInt()) {
+        JsonObject address = StubServer.byId(addresses(), id);
+        if (address == null || !address.get("company_id").equals(company.get("id"))) {
             throw new StubServer.ApiException(404, "地址不存在");
         }
         return address;
@@ -368,11 +329,15 @@ class CompanyApi {
         return null;
     }
 
+    private static JsonArray cities(JsonArray provinces) {
+        return provinces.get(0).getAsJsonObject().getAsJsonArray("children");
+    }
+
     /** The districts of a city: the dictionary's regions whose code starts with the city's. */
-    private JsonArray regions(int city) {
+    private JsonArray regions(JsonElement city) {
         JsonArray out = new JsonArray();
         for (JsonElement e : server.array("dict", "regions")) {
-            if (e.getAsJsonObject().get("value").getAsInt() / 100 == city / 100) {
+            if (e.getAsJsonObject().get("value").getAsInt() / 100 == city.getAsJsonObject().get("value").getAsInt() / 100) {
                 out.add(e);
             }
         }
@@ -380,7 +345,7 @@ class CompanyApi {
     }
 
     private int siteOf(int region) {
-        for (JsonElement city : server.array("company_info", "cities").get(0).getAsJsonObject().getAsJsonArray("children")) {
+        for (JsonElement city : cities(server.array("company_info", "cities"))) {
             if (city.getAsJsonObject().get("value").getAsInt() / 100 == region / 100) {
                 return city.getAsJsonObject().get("site_id").getAsInt();
             }
@@ -388,9 +353,7 @@ class CompanyApi {
         return 0;
     }
 
-    /** Whether an adcode lies inside a province (xx0000), a city (xxxx00) or is the district itself. */
-    private static boolean inRegion(int adcode, int region) {
-        return region % 10000 == 0 ? adcode / 10000 == region / 10000
-                : region % 100 == 0 ? adcode / 100 == region / 100 : adcode == region;
+    private static double distance(JsonObject place, double lat, double lng) {
+        return Math.pow(place.get("lat").getAsDouble() - lat, 2) + Math.pow(place.get("lng").getAsDouble() - lng, 2);
     }
 }

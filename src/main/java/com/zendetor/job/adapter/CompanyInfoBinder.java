@@ -12,7 +12,7 @@ public class CompanyInfoBinder extends QuickItemBinder<CompanyInfoItemBean> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_company_info;
+        return R.layout.layout_company_info_row;
     }
 
     @Override

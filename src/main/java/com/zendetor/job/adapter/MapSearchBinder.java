@@ -12,12 +12,11 @@ public class MapSearchBinder extends QuickItemBinder<PoiItem> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_two_lines;
+        return R.layout.item_multi_choose;
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder holder, PoiItem data) {
-        holder.setText(R.id.tv_name, data.getTitle());
-        holder.setText(R.id.tv_desc, data.getSnippet());
+        holder.setText(R.id.tv_name, data.getTitle() + "  " + data.getSnippet());
     }
 }

@@ -312,7 +312,7 @@ public class MainViewModel extends ViewModel {
         return photoLiveData;
     }
 
-    /** Copies the picked image (the picker's result) into a file and posts it. */
+    /** Copies the picked image (the picker's result) into a file and posts it; getVideo posts a video's path. */
     public void getPhoto(Intent data, boolean single) {
         File file = copyPicked(data);
         if (file != null) {
@@ -326,7 +326,6 @@ public class MainViewModel extends ViewModel {
         return videoLiveData;
     }
 
-    /** Copies the picked video into a file and posts its path. */
     public void getVideo(Intent data, boolean single) {
         File file = copyPicked(data);
         if (file != null) {
@@ -362,7 +361,6 @@ public class MainViewModel extends ViewModel {
         return uploadImageLiveData;
     }
 
-    /** Uploads an image; the answer is an UploadBean. */
     public void uploadImage(boolean avatar, File file) {
         upload("api/company/upload", file, params(), UploadBean.class, uploadImageLiveData);
     }
@@ -379,7 +377,6 @@ public class MainViewModel extends ViewModel {
 
     private final MutableLiveData<Resource<Object>> publicVideoLiveData = new MutableLiveData<>();
 
-    /** Makes an uploaded file the company's promo video. */
     public void publicVideo(int id) {
         post("api/company/video/publish", params("id", id), Boolean.class, publicVideoLiveData);
     }
@@ -410,7 +407,6 @@ public class MainViewModel extends ViewModel {
         return changeCompanyInfoLiveData;
     }
 
-    /** Saves the company info for review. */
     public void changeCompanyInfo(Map<String, Object> info) {
         post("api/company/save", info, Boolean.class, changeCompanyInfoLiveData);
     }
@@ -421,7 +417,6 @@ public class MainViewModel extends ViewModel {
         return changeCompanyLicenceLiveData;
     }
 
-    /** Saves the licence photos (comma list of uploaded ids). */
     public void changeCompanyLicence(String ids) {
         post("api/company/licence", params("ids", ids), Boolean.class, changeCompanyLicenceLiveData);
     }
@@ -432,7 +427,6 @@ public class MainViewModel extends ViewModel {
         return changeCompanyAlbumLiveData;
     }
 
-    /** Saves the album photos (comma list of uploaded ids, in order). */
     public void changeCompanyAlbum(String ids) {
         post("api/company/album", params("ids", ids), Boolean.class, changeCompanyAlbumLiveData);
     }
@@ -443,7 +437,6 @@ public class MainViewModel extends ViewModel {
         return companyCategoryLiveData;
     }
 
-    /** The company categories, in groups. */
     public void getCompanyCategory() {
         post("api/company/categories", params(), new TypeToken<List<SubareaBean>>() {
         }.getType(), companyCategoryLiveData);
@@ -455,7 +448,6 @@ public class MainViewModel extends ViewModel {
         return subareaLiveData;
     }
 
-    /** The job categories, in groups. */
     public void getSubarea() {
         post("api/dict/subarea", params(), new TypeToken<List<SubareaBean>>() {
         }.getType(), subareaLiveData);
@@ -478,7 +470,6 @@ public class MainViewModel extends ViewModel {
         return cityBeanLiveData;
     }
 
-    /** The region tree: provinces, their cities and districts. */
     public void getCity() {
         post("api/map/city", params(), new TypeToken<List<CityBean>>() {
         }.getType(), cityBeanLiveData);
@@ -490,7 +481,6 @@ public class MainViewModel extends ViewModel {
         return siteRegionLiveData;
     }
 
-    /** The sites, each with its regions as children. */
     public void getSiteRegion() {
         post("api/site/regions", params(), new TypeToken<List<CityBean>>() {
         }.getType(), siteRegionLiveData);
@@ -502,7 +492,6 @@ public class MainViewModel extends ViewModel {
         return addressUsedLiveData;
     }
 
-    /** The company's saved work addresses. */
     public void getAddressUsed() {
         post("api/company/address/list", params(), new TypeToken<List<AddressUsedBean>>() {
         }.getType(), addressUsedLiveData);
@@ -524,7 +513,6 @@ public class MainViewModel extends ViewModel {
         return addAddressLiveData;
     }
 
-    /** Saves a work address; the answer is the new address with its id. */
     public void addAddress(String name, String address, double lat, double lng, int adcode) {
         post("api/company/address/add", params("name", name, "address", address, "lat", lat, "lng", lng, "adcode", adcode),
                 AddressUsedBean.class, addAddressLiveData);

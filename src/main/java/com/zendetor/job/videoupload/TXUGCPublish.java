@@ -48,94 +48,64 @@ public class TXUGCPublish {
         mAppId = appId;
     }
 
-    /** Starts the upload; 0 when it started, another PUBLISH_RESULT code when the parameters are wrong. */
+    /** Starts the upload; PUBLISH_RESULT_OK when it started. */
     public int publishVideo(TXUGCPublishTypeDef.TXPublishParam param) {
-        File file = param == null || param.videoPath == null ? null : new File(param.videoPath);
+        File file = param.videoPath == null ? null : new File(param.videoPath);
         if (file == null || !file.isFile() || TextUtils.isEmpty(param.signature)) {
             return TXUGCPublishTypeDef.PUBLISH_RESULT_INVALID_PARAM;
         }
+        RequestBody fileBody = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return MediaType.parse("video/*");
+            }
+
+            @Override
+            public long contentLength() {
+                return file.length();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                long[] sent = {0};
+                try (Source source = Okio.source(file)) {
+                    Buffer buffer = new Buffer();
+                    for (long n; (n = source.read(buffer, 64 * 1024)) != -1; ) {
+                        sink.write(buffer, n);
+                        long done = sent[0] += n;
+                        mMain.post(() -> mListener.onPublishProgress(done, file.length()));
+                    }
+                }
+            }
+        };
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("signature", param.signature)
                 .addFormDataPart("appid", String.valueOf(mAppId))
-                .addFormDataPart("file", file.getName(), new ProgressBody(file)).build();
+                .addFormDataPart("file", file.getName(), fileBody).build();
         Request request = new Request.Builder().url(HttpUtils.getBaseUrl() + "api/company/video/upload")
                 .header("token", SystemConst.getToken()).post(body).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                complete(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, e.getMessage(), null);
+                complete(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try {
-                    JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
-                    if (envelope.get("code").getAsInt() == 200) {
-                        complete(TXUGCPublishTypeDef.PUBLISH_RESULT_OK, "", envelope.getAsJsonObject("data"));
-                    } else {
-                        complete(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, envelope.get("message").getAsString(), null);
-                    }
-                } catch (RuntimeException e) {
-                    complete(TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, e.getMessage(), null);
-                } finally {
-                    response.close();
+                try (Response r = response) {
+                    JsonObject envelope = JsonParser.parseString(r.body().string()).getAsJsonObject();
+                    complete(envelope.get("code").getAsInt() == 200 ? TXUGCPublishTypeDef.PUBLISH_RESULT_OK
+                            : TXUGCPublishTypeDef.PUBLISH_RESULT_UPLOAD_FAILED, envelope.get("message").getAsString());
                 }
             }
         });
         return TXUGCPublishTypeDef.PUBLISH_RESULT_OK;
     }
 
-    private void complete(int code, String message, JsonObject video) {
+    private void complete(int code, String message) {
         TXUGCPublishTypeDef.TXPublishResult result = new TXUGCPublishTypeDef.TXPublishResult();
         result.retCode = code;
         result.descMsg = message;
-        if (video != null) {
-            result.videoId = video.get("id").getAsString();
-            result.videoURL = video.get("url").getAsString();
-            result.coverURL = video.get("cover").getAsString();
-        }
-        mMain.post(() -> {
-            if (mListener != null) {
-                mListener.onPublishComplete(result);
-            }
-        });
-    }
-
-    /** The file's bytes, telling the listener how many have been sent. */
-    private class ProgressBody extends RequestBody {
-        private final File mFile;
-
-        ProgressBody(File file) {
-            mFile = file;
-        }
-
-        @Override
-        public MediaType contentType() {
-            return MediaType.parse("video/*");
-        }
-
-        @Override
-        public long contentLength() {
-            return mFile.length();
-        }
-
-        @Override
-        public void writeTo(BufferedSink sink) throws IOException {
-            long total = contentLength();
-            long sent = 0;
-            try (Source source = Okio.source(mFile)) {
-                Buffer buffer = new Buffer();
-                for (long n; (n = source.read(buffer, 64 * 1024)) != -1; ) {
-                    sink.write(buffer, n);
-                    sent += n;
-                    long done = sent;
-                    mMain.post(() -> {
-                        if (mListener != null) {
-                            mListener.onPublishProgress(done, total);
-                        }
-                    });
-                }
-            }
-        }
+        mMain.post(() -> mListener.onPublishComplete(result));
     }
 }

@@ -16,9 +16,6 @@ public class TXUGCPublishTypeDef {
     public static class TXPublishResult {
         public int retCode;
         public String descMsg;
-        public String videoId;
-        public String videoURL;
-        public String coverURL;
     }
 
     public interface ITXVideoPublishListener {
