@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,10 +134,6 @@ public class CompanyInfoTest extends AppCase {
         await(info::isFinishing);
         assertEquals("公司信息提交成功，正在审核中", toast());
         assertEquals(0, company().get("auth").getAsInt());
-    }
-
-    private static String toast() {
-        return text(ShadowToast.getLatestToast().getView().findViewById(android.R.id.message));
     }
 
     /** Lets the screen lay out again, as it does between two taps. */
