@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "company_info"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "company_info"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -67,6 +67,7 @@ public class StubServer {
         new JobApi(this);
         // home page and job lists (issue 4)
         // the seeker's own pages (issue 5)
+        new SeekerApi(this);
         // accounts (issue 6)
         // company info (issue 7)
         new CompanyApi(this);

@@ -17,6 +17,12 @@ public final class FragmentMineBinding implements ViewBinding {
     public final ImageView ivCompanyLogo;
     public final TextView tvCompanyName;
     public final TextView tvCompanyInfo;
+    public final LinearLayout llHeader;
+    public final ImageView ivAvatar;
+    public final TextView tvName;
+    public final TextView tvStaringJobs;
+    public final TextView tvReceiveInterview;
+    public final TextView tvShieldCompany;
     public final TextView tvKefu;
     public final TextView tvAbout;
 
@@ -26,6 +32,12 @@ public final class FragmentMineBinding implements ViewBinding {
         ivCompanyLogo = root.findViewById(R.id.iv_company_logo);
         tvCompanyName = root.findViewById(R.id.tv_company_name);
         tvCompanyInfo = root.findViewById(R.id.tv_company_info);
+        llHeader = root.findViewById(R.id.ll_header);
+        ivAvatar = root.findViewById(R.id.iv_avatar);
+        tvName = root.findViewById(R.id.tv_name);
+        tvStaringJobs = root.findViewById(R.id.tv_staring_jobs);
+        tvReceiveInterview = root.findViewById(R.id.tv_receive_interview);
+        tvShieldCompany = root.findViewById(R.id.tv_shield_company);
         tvKefu = root.findViewById(R.id.tv_kefu);
         tvAbout = root.findViewById(R.id.tv_about);
     }

@@ -26,6 +26,10 @@ public final class LayoutBottomButtonBinding implements ViewBinding {
         return rootView;
     }
 
+    public static LayoutBottomButtonBinding inflate(LayoutInflater inflater) {
+        return new LayoutBottomButtonBinding(inflater.inflate(R.layout.layout_bottom_button, null, false));
+    }
+
     public static LayoutBottomButtonBinding bind(View view) {
         return new LayoutBottomButtonBinding(view);
     }

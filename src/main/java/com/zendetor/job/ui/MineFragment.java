@@ -1,16 +1,19 @@
 package com.zendetor.job.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-
 import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.zendetor.job.R;
+import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.CompanyBean;
+import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.databinding.FragmentMineBinding;
 import com.zendetor.job.ui.company.CompanyInfoActivity;
 
@@ -26,6 +29,14 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
+        mViewModel.getMemberLiveData().observe(getViewLifecycleOwner(), resource -> resource.handler(new OnCallback<UserBean>() {
+            @Override
+            public void onSuccess(UserBean data) {
+                binding.tvName.setText(data.getMember().getName());
+                Glide.with(MineFragment.this).load(data.getMember().getAvatar()).placeholder(R.drawable.avatar_default)
+                        .error(R.drawable.avatar_default).circleCrop().into(binding.ivAvatar);
+            }
+        }));
         mViewModel.getMyCompanyLiveData().observe(getViewLifecycleOwner(), resource -> resource.handler(new OnCallback<CompanyBean>() {
             @Override
             public void onSuccess(CompanyBean data) {
@@ -37,24 +48,65 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // a company account sees its own block, refreshed whenever the page shows
-        binding.llCompany.setVisibility(isCompanyAccount() ? View.VISIBLE : View.GONE);
-        if (isCompanyAccount()) {
-            mViewModel.getMyCompany();
-        }
-    }
-
-    @Override
     protected void setListener() {
+        binding.llHeader.setOnClickListener(v -> {
+            if (!isLogin()) {
+                LoginActivity.skipTo(this, "", BaseActivity.REQUEST_LOGIN);
+            }
+        });
+        binding.tvStaringJobs.setOnClickListener(v -> {
+            if (loginFirst()) {
+                StaringJobsActivity.skipTo(this, StaringJobsActivity.REQUEST_STARING);
+            }
+        });
+        binding.tvReceiveInterview.setOnClickListener(v -> {
+            if (loginFirst()) {
+                ReceiveInterviewActivity.skipTo(this);
+            }
+        });
+        binding.tvShieldCompany.setOnClickListener(v -> {
+            if (loginFirst()) {
+                ShieldCompanyActivity.skipTo(this);
+            }
+        });
         binding.tvKefu.setOnClickListener(v -> KefuActivity.skipTo(this, "联系客服", null, "客服电话",
                 SystemConst.getConfig().getKefu_tel(), SystemConst.getConfig().getKefu_code(), SystemConst.getConfig().getKefu_desc()));
         binding.tvAbout.setOnClickListener(v -> skipIntent(AboutUsActivity.class));
         binding.tvCompanyInfo.setOnClickListener(v -> CompanyInfoActivity.skipTo(this, REQUEST_COMPANY_INFO));
     }
 
+    /** True when logged in; otherwise opens the login screen. */
+    private boolean loginFirst() {
+        if (!isLogin()) {
+            LoginActivity.skipTo(this, "", BaseActivity.REQUEST_LOGIN);
+        }
+        return isLogin();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == BaseActivity.REQUEST_LOGIN || requestCode == REQUEST_COMPANY_INFO) && resultCode == Activity.RESULT_OK) {
+            loadData();
+        }
+    }
+
     @Override
     protected void loadData() {
+        // a company account sees its own block instead of the person's header and rows
+        boolean company = isCompanyAccount();
+        binding.llCompany.setVisibility(company ? View.VISIBLE : View.GONE);
+        for (View person : new View[]{binding.llHeader, binding.tvStaringJobs, binding.tvReceiveInterview, binding.tvShieldCompany}) {
+            person.setVisibility(company ? View.GONE : View.VISIBLE);
+        }
+        if (company) {
+            mViewModel.getMyCompany();
+        }
+        if (isLogin()) {
+            mViewModel.getMember();
+        } else {
+            binding.tvName.setText("登录 / 注册");
+            binding.ivAvatar.setImageResource(R.drawable.avatar_default);
+        }
     }
 }
