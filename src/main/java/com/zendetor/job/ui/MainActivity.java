@@ -38,7 +38,6 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         mViewModel.getConfigLiveData().observe(this, resource -> resource.handler(new OnCallback<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean data) {
-                mViewModel.getDict();
                 if (SystemConst.isShowGuide() && data.getAppGuideImage() != null && !data.getAppGuideImage().isEmpty()) {
                     GuideActivity.skipTo(MainActivity.this, REQUEST_GUIDE);
                 }

@@ -62,6 +62,7 @@ public class CompanyInfoTest extends AppCase {
         login.binding.btLogin.performClick();
         await(login::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mViewModel.getDict();
         TextView name = main.findViewById(R.id.tv_company_name);
         await(() -> name.getText().length() > 0 && SystemConst.getCompanyScaleList().size() > 0);
         main.findViewById(R.id.tv_company_info).performClick();
