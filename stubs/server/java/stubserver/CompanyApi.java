@@ -76,17 +76,6 @@ class CompanyApi {
         });
         server.on("api/company/categories", req -> server.array("company_info", "company_categories"));
         server.on("api/company/welfare", req -> server.array("dict", "welfare"));
-        server.on("api/dict/subarea", req -> {
-            JsonArray out = server.array("dict", "categories").deepCopy();
-            for (JsonElement group : out) {
-                JsonArray children = (JsonArray) group.getAsJsonObject().remove("children");
-                for (JsonElement child : children) {
-                    child.getAsJsonObject().add("subarea_id", group.getAsJsonObject().get("id"));
-                }
-                group.getAsJsonObject().add("infoCategory", children);
-            }
-            return out;
-        });
         server.on("api/company/address/list", req -> {
             JsonElement id = mine(req).get("id");
             JsonArray out = new JsonArray();

@@ -114,6 +114,7 @@ public class ChoosersTest extends AppCase {
 
     @Test
     public void companyRegionReturnsTheRegionOrNone() {
+        main.showPage("/mine");
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("/mine");
         JobRegionActivity.skipTo(mine, "330108", 8);
         JobRegionActivity screen = Robolectric.buildActivity(JobRegionActivity.class,
@@ -128,6 +129,7 @@ public class ChoosersTest extends AppCase {
 
     @Test
     public void singleLabelReturnsTheOneChoice() {
+        main.showPage("/mine");
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("/mine");
         SingleLabelActivity.skipTo(mine, "2", 9);
         SingleLabelActivity screen = Robolectric.buildActivity(SingleLabelActivity.class,

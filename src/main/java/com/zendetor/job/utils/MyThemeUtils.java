@@ -11,8 +11,9 @@ import android.widget.TextView;
 /** Paints views in the app's main colour. */
 public class MyThemeUtils {
 
-    /** The main colour (a colour value, as its callers use it). */
+    /** The main colour (a colour value, as its callers use it), and as "#RRGGBB". */
     public static int mMainColorRes = 0xFF2F7CF6;
+    public static String mMainColor = "#2F7CF6";
 
     public static void setTextViewColor(TextView view) {
         view.setTextColor(mMainColorRes);
@@ -31,6 +32,10 @@ public class MyThemeUtils {
         if (view instanceof TextView) {
             ((TextView) view).setTextColor(mMainColorRes);
         }
+    }
+
+    public static void setViewBackground(View view) {
+        setButton(view, 0.1F);
     }
 
     /** A main-coloured button with white text. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
 import com.zendetor.job.AppCase;
 import com.zendetor.job.R;
@@ -62,7 +63,7 @@ public class CompanyInfoTest extends AppCase {
         login.binding.btLogin.performClick();
         await(login::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mViewModel.getDict();
+        click(main.binding.llTabs, "我的");
         TextView name = main.findViewById(R.id.tv_company_name);
         await(() -> name.getText().length() > 0 && SystemConst.getCompanyScaleList().size() > 0);
         main.findViewById(R.id.tv_company_info).performClick();
@@ -305,10 +306,11 @@ public class CompanyInfoTest extends AppCase {
         CompanyInfoActivity info = open();
         row(info, 5).performClick();
         MultiChooseActivity choose = next(info);
-        RecyclerView regions = choose.binding.rlRight;
-        await(() -> regions.getChildCount() == 4);
-        assertTrue(regions.getChildAt(3).isSelected());
-        regions.getChildAt(0).performClick();
+        await(() -> choose.binding.llGroups.getChildCount() == 4);
+        LabelsView hangzhou = (LabelsView) choose.binding.llGroups.getChildAt(1);
+        assertEquals(Arrays.asList(3), hangzhou.getSelectLabels());
+        hangzhou.getChildAt(0).performClick();
+        choose.binding.btConfirm.performClick();
         back(info, choose);
         assertEquals("上城区", text(row(info, 5).findViewById(R.id.tv_info_value)));
         save(info);
@@ -331,7 +333,7 @@ public class CompanyInfoTest extends AppCase {
         assertEquals("星光大道1号", company().getAsJsonObject("addressInfo").get("name").getAsString());
 
         CompanyInfoActivity again = Robolectric.buildActivity(CompanyInfoActivity.class).setup().get();
-        await(() -> again.mFooterCompanyInfoBinding.mapView.getVisibility() == View.VISIBLE);
+        await(() -> again.mFooterCompanyInfoBinding.tvMapTips.getVisibility() == View.GONE);
         again.mFooterCompanyInfoBinding.tvMapClear.performClick();
         clickInDialog("确定");
         assertEquals(View.VISIBLE, again.mFooterCompanyInfoBinding.tvMapTips.getVisibility());
@@ -412,6 +414,7 @@ public class CompanyInfoTest extends AppCase {
         assertEquals("请选择公司类别", toast());
         info.mHeaderCompanyInfoBinding.companyType.cslMenu.performClick();
         CompanyCategoryActivity category = next(info);
+        await(() -> category.binding.rlCategoryLeft.getChildCount() == 3);
         category.binding.etSearch.setText("贸");
         await(() -> category.binding.rlCategorySearch.getChildCount() == 1);
         category.binding.rlCategorySearch.getChildAt(0).performClick();
