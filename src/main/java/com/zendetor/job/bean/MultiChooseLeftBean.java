@@ -17,10 +17,6 @@ public class MultiChooseLeftBean {
         this.rightBeans = rightBeans;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }

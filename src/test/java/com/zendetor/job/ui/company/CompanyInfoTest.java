@@ -1,6 +1,7 @@
 package com.zendetor.job.ui.company;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -375,6 +376,7 @@ public class CompanyInfoTest extends AppCase {
         video.getChildAt(0).performClick();
         pick(info, "promo.mp4");
         await(() -> info.mVideos.get(0) instanceof CompanyInfoPhotoBean);
+        assertEquals("100%", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         settle();
         video.getChildAt(0).findViewById(R.id.iv_photo).performClick();
         Intent play = shadowOf(info).getNextStartedActivity();
