@@ -50,6 +50,7 @@ public class ChoosersTest extends AppCase {
         here.setLatitude(30.27);
         here.setLongitude(120.15);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        SystemConst.setFirstDaily("firstDailyAD");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
