@@ -26,6 +26,7 @@ class HomeApi {
             JsonObject dict = new JsonObject();
             dict.add("SITE_LIST", server.array("dict", "sites"));
             dict.add("REGION_LIST_V2", server.array("dict", "regions"));
+            dict.add("COMPANY_SCALE", server.array("dict", "scales"));
             return dict;
         });
         server.on("api/site/dict_cate", req -> {

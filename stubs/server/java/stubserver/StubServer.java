@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "home", "phrases"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "home", "company_info", "phrases"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -71,6 +71,7 @@ public class StubServer {
         new SeekerApi(this);
         // accounts (issue 6)
         // company info (issue 7)
+        new CompanyApi(this);
         // company jobs and resumes (issue 8)
     }
 

@@ -287,4 +287,9 @@ public class SystemConst {
     public static boolean isCheckFlag() {
         return false;
     }
+
+    public static List<CodeValueBean> getCompanyScaleList() {
+        List<CodeValueBean> list = getDict().getCOMPANY_SCALE();
+        return list == null ? new ArrayList<>() : list;
+    }
 }

@@ -13,6 +13,10 @@ import com.zendetor.job.R;
 public final class FragmentMineBinding implements ViewBinding {
 
     private final View rootView;
+    public final LinearLayout llCompany;
+    public final ImageView ivCompanyLogo;
+    public final TextView tvCompanyName;
+    public final TextView tvCompanyInfo;
     public final LinearLayout llHeader;
     public final ImageView ivAvatar;
     public final TextView tvName;
@@ -26,6 +30,10 @@ public final class FragmentMineBinding implements ViewBinding {
 
     private FragmentMineBinding(View root) {
         rootView = root;
+        llCompany = root.findViewById(R.id.ll_company);
+        ivCompanyLogo = root.findViewById(R.id.iv_company_logo);
+        tvCompanyName = root.findViewById(R.id.tv_company_name);
+        tvCompanyInfo = root.findViewById(R.id.tv_company_info);
         llHeader = root.findViewById(R.id.ll_header);
         ivAvatar = root.findViewById(R.id.iv_avatar);
         tvName = root.findViewById(R.id.tv_name);

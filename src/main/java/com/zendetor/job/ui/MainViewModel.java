@@ -1,9 +1,13 @@
 package com.zendetor.job.ui;
 
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -11,8 +15,10 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.zendetor.job.App;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.AddressUsedBean;
 import com.zendetor.job.bean.AnnouncementBean;
 import com.zendetor.job.bean.AnnouncementDetailBean;
 import com.zendetor.job.bean.ApplyJobBean;
@@ -20,11 +26,14 @@ import com.zendetor.job.bean.BannerBean;
 import com.zendetor.job.bean.Captcha2Bean;
 import com.zendetor.job.bean.CaptchaBean;
 import com.zendetor.job.bean.ChangePswBean;
+import com.zendetor.job.bean.CityBean;
+import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.CompanyInterviewListBean;
 import com.zendetor.job.bean.CompanySubareaBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.CountDownBean;
+import com.zendetor.job.bean.DeleteVideoInfoBean;
 import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.DictCateBean;
 import com.zendetor.job.bean.ExistPhoneBean;
@@ -61,14 +70,21 @@ import com.zendetor.job.bean.SubscribeCompanyBean;
 import com.zendetor.job.bean.SubscribePositionBean;
 import com.zendetor.job.bean.SwitchBean;
 import com.zendetor.job.bean.TradeAreaBean;
+import com.zendetor.job.bean.UploadBean;
 import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.bean.UserInfoBean;
 import com.zendetor.job.bean.UserNameBean;
 import com.zendetor.job.bean.UserPhoneBean;
 import com.zendetor.job.bean.VideoCallRoomBean;
+import com.zendetor.job.bean.VideoInfoBean;
+import com.zendetor.job.bean.VideoSignatureBean;
 import com.zendetor.job.bean.request.ResumeRequest;
 import com.zendetor.job.bean.request.SubscribeCompanyRequest;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,6 +92,7 @@ import java.util.Map;
 
 import static com.zendetor.job.utils.http.HttpUtils.params;
 import static com.zendetor.job.utils.http.HttpUtils.post;
+import static com.zendetor.job.utils.http.HttpUtils.upload;
 
 /**
  * The screens' server calls: each request method posts its answer to its LiveData.
@@ -1002,6 +1019,218 @@ public class MainViewModel extends ViewModel {
 
 
     // ---- company info (issue 7) ----
+
+    private final MutableLiveData<Resource<CompanyBean>> myCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyBean>> getMyCompanyLiveData() {
+        return myCompanyLiveData;
+    }
+
+    /** Loads the logged-in company's own info and keeps it in SystemConst. */
+    public void getMyCompany() {
+        post("api/company/mine", params(), CompanyBean.class, myCompanyLiveData, SystemConst::setCompanyBean);
+    }
+
+    private final MutableLiveData<File> photoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<File> getPhotoLiveData() {
+        return photoLiveData;
+    }
+
+    /** Copies the picked image (the picker's result) into a file and posts it; getVideo posts a video's path. */
+    public void getPhoto(Intent data, boolean single) {
+        File file = copyPicked(data);
+        if (file != null) {
+            photoLiveData.setValue(file);
+        }
+    }
+
+    private final MutableLiveData<String> videoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<String> getVideoLiveData() {
+        return videoLiveData;
+    }
+
+    public void getVideo(Intent data, boolean single) {
+        File file = copyPicked(data);
+        if (file != null) {
+            videoLiveData.setValue(file.getPath());
+        }
+    }
+
+    private static File copyPicked(Intent data) {
+        Uri uri = data == null ? null : data.getData();
+        if (uri == null) {
+            return null;
+        }
+        ContentResolver resolver = App.getInstance().getContentResolver();
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
+        if (ext == null) {
+            ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+        }
+        File file = new File(App.getInstance().getCacheDir(), "pick_" + System.currentTimeMillis() + (TextUtils.isEmpty(ext) ? "" : "." + ext));
+        try (InputStream in = resolver.openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return file;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private final MutableLiveData<Resource<Object>> uploadImageLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getUploadImageLiveData() {
+        return uploadImageLiveData;
+    }
+
+    public void uploadImage(boolean avatar, File file) {
+        upload("api/company/upload", file, params(), UploadBean.class, uploadImageLiveData);
+    }
+
+    private final MutableLiveData<Resource<VideoSignatureBean>> videoSignatureLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<VideoSignatureBean>> getVideoSignatureLiveData() {
+        return videoSignatureLiveData;
+    }
+
+    public void getVideoSignature() {
+        post("api/company/video/signature", params(), VideoSignatureBean.class, videoSignatureLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> publicVideoLiveData = new MutableLiveData<>();
+
+    public void publicVideo(int id) {
+        post("api/company/video/publish", params("id", id), Boolean.class, publicVideoLiveData);
+    }
+
+    private final MutableLiveData<Resource<VideoInfoBean>> videoInfoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<VideoInfoBean>> getVideoInfoLiveData() {
+        return videoInfoLiveData;
+    }
+
+    public void getVideoInfo() {
+        post("api/company/video/info", params(), VideoInfoBean.class, videoInfoLiveData);
+    }
+
+    private final MutableLiveData<Resource<DeleteVideoInfoBean>> deleteVideoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<DeleteVideoInfoBean>> getDeleteVideoLiveData() {
+        return deleteVideoLiveData;
+    }
+
+    public void deleteVideo() {
+        post("api/company/video/delete", params(), DeleteVideoInfoBean.class, deleteVideoLiveData);
+    }
+
+    private final MutableLiveData<Resource<Boolean>> changeCompanyInfoLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Boolean>> getChangeCompanyInfoLiveData() {
+        return changeCompanyInfoLiveData;
+    }
+
+    public void changeCompanyInfo(Map<String, Object> info) {
+        post("api/company/save", info, Boolean.class, changeCompanyInfoLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> changeCompanyLicenceLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getChangeCompanyLicenceLiveData() {
+        return changeCompanyLicenceLiveData;
+    }
+
+    public void changeCompanyLicence(String ids) {
+        post("api/company/licence", params("ids", ids), Boolean.class, changeCompanyLicenceLiveData);
+    }
+
+    private final MutableLiveData<Resource<Boolean>> changeCompanyAlbumLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Boolean>> getChangeCompanyAlbumLiveData() {
+        return changeCompanyAlbumLiveData;
+    }
+
+    public void changeCompanyAlbum(String ids) {
+        post("api/company/album", params("ids", ids), Boolean.class, changeCompanyAlbumLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<SubareaBean>>> companyCategoryLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<SubareaBean>>> getCompanyCategoryLiveData() {
+        return companyCategoryLiveData;
+    }
+
+    public void getCompanyCategory() {
+        post("api/company/categories", params(), new TypeToken<List<SubareaBean>>() {
+        }.getType(), companyCategoryLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CodeValueBean>>> welfareLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CodeValueBean>>> getWelfareLiveData() {
+        return welfareLiveData;
+    }
+
+    public void getWelfare() {
+        post("api/company/welfare", params(), new TypeToken<List<CodeValueBean>>() {
+        }.getType(), welfareLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CityBean>>> cityBeanLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CityBean>>> getCityBeanLiveData() {
+        return cityBeanLiveData;
+    }
+
+    public void getCity() {
+        post("api/map/city", params(), new TypeToken<List<CityBean>>() {
+        }.getType(), cityBeanLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<CityBean>>> siteRegionLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<CityBean>>> getSiteRegionLiveData() {
+        return siteRegionLiveData;
+    }
+
+    public void getSiteRegion() {
+        post("api/site/regions", params(), new TypeToken<List<CityBean>>() {
+        }.getType(), siteRegionLiveData);
+    }
+
+    private final MutableLiveData<Resource<List<AddressUsedBean>>> addressUsedLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<List<AddressUsedBean>>> getAddressUsedLiveData() {
+        return addressUsedLiveData;
+    }
+
+    public void getAddressUsed() {
+        post("api/company/address/list", params(), new TypeToken<List<AddressUsedBean>>() {
+        }.getType(), addressUsedLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> deleteAddressLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getDeleteAddressLiveData() {
+        return deleteAddressLiveData;
+    }
+
+    public void deleteAddress(int id) {
+        post("api/company/address/delete", params("id", id), Boolean.class, deleteAddressLiveData);
+    }
+
+    private final MutableLiveData<Resource<AddressUsedBean>> addAddressLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<AddressUsedBean>> getAddAddressLiveData() {
+        return addAddressLiveData;
+    }
+
+    public void addAddress(String name, String address, double lat, double lng, int adcode) {
+        post("api/company/address/add", params("name", name, "address", address, "lat", lat, "lng", lng, "adcode", adcode),
+                AddressUsedBean.class, addAddressLiveData);
+    }
 
     // ---- company jobs and resumes (issue 8) ----
 }

@@ -3,6 +3,7 @@ package com.zendetor.job.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -11,13 +12,16 @@ import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.databinding.FragmentMineBinding;
+import com.zendetor.job.ui.company.CompanyInfoActivity;
 
 /** The user's own page: who is logged in, and a row for each of the user's screens. */
 public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBinding> {
 
     private static final int REQUEST_ACCOUNT = 6;
+    public static final int REQUEST_COMPANY_INFO = 7;
 
     @Override
     protected FragmentMineBinding getViewBinding() {
@@ -32,6 +36,14 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
                 binding.tvName.setText(data.getMember().getName());
                 Glide.with(MineFragment.this).load(data.getMember().getAvatar()).placeholder(R.drawable.avatar_default)
                         .error(R.drawable.avatar_default).circleCrop().into(binding.ivAvatar);
+            }
+        }));
+        mViewModel.getMyCompanyLiveData().observe(getViewLifecycleOwner(), resource -> resource.handler(new OnCallback<CompanyBean>() {
+            @Override
+            public void onSuccess(CompanyBean data) {
+                binding.tvCompanyName.setText(data.getName());
+                Glide.with(MineFragment.this).load(data.getLogo() == null ? R.drawable.avatat_default_company : data.getLogo().getUrl())
+                        .into(binding.ivCompanyLogo);
             }
         }));
     }
@@ -71,6 +83,7 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
                 ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_SET_PSW, REQUEST_ACCOUNT);
             }
         });
+        binding.tvCompanyInfo.setOnClickListener(v -> CompanyInfoActivity.skipTo(this, REQUEST_COMPANY_INFO));
     }
 
     /** True when logged in; otherwise opens the login screen. */
@@ -84,13 +97,22 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == BaseActivity.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == BaseActivity.REQUEST_LOGIN || requestCode == REQUEST_COMPANY_INFO) && resultCode == Activity.RESULT_OK) {
             loadData();
         }
     }
 
     @Override
     protected void loadData() {
+        // a company account sees its own block instead of the person's header and rows
+        boolean company = isCompanyAccount();
+        binding.llCompany.setVisibility(company ? View.VISIBLE : View.GONE);
+        for (View person : new View[]{binding.llHeader, binding.tvStaringJobs, binding.tvReceiveInterview, binding.tvShieldCompany}) {
+            person.setVisibility(company ? View.GONE : View.VISIBLE);
+        }
+        if (company) {
+            mViewModel.getMyCompany();
+        }
         if (isLogin()) {
             mViewModel.getMember();
         } else {
