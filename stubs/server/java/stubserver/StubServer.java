@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "manage"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -69,6 +69,7 @@ public class StubServer {
         // accounts (issue 6)
         // company info (issue 7)
         // company jobs and resumes (issue 8)
+        new JobManageApi(this);
     }
 
     public JsonObject seed(String name) {

@@ -18,6 +18,11 @@ import androidx.viewbinding.ViewBinding;
 import com.blankj.utilcode.util.ToastUtils;
 import com.github.gzuliyujiang.wheelpicker.OptionPicker;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.zendetor.job.R;
+import com.zendetor.job.adapter.BinderAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of every page: inflates the binding, makes its own view model from the generic parameter,
@@ -148,6 +153,62 @@ public abstract class BaseFragment<VM extends ViewModel, VB extends ViewBinding>
         public void onCompleted() {
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
+            }
+        }
+    }
+
+    /**
+     * Handles one page of a paged list: setList puts a first page in the adapter, or adds a page that
+     * load-more asked for; a page shorter than PAGE_SIZE ends load-more. A failure lets load-more retry.
+     */
+    public abstract class MyObserver<T> extends OnCallback<T> {
+        public static final int PAGE_SIZE = 20;
+        private final SwipeRefreshLayout mRefreshLayout;
+        private final BinderAdapter mAdapter;
+
+        public MyObserver(SwipeRefreshLayout refreshLayout, BinderAdapter adapter) {
+            mRefreshLayout = refreshLayout;
+            mAdapter = adapter;
+        }
+
+        public void setList(List<?> items) {
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                mAdapter.addData(new ArrayList<Object>(items));
+            } else {
+                mAdapter.setList(items);
+                if (items.isEmpty()) {
+                    mAdapter.setEmptyView(R.layout.empty);
+                }
+            }
+            if (items.size() < PAGE_SIZE) {
+                mAdapter.getLoadMoreModule().loadMoreEnd();
+            } else {
+                mAdapter.getLoadMoreModule().loadMoreComplete();
+            }
+        }
+
+        @Override
+        public void onFailureFull(T data, String code, String msg) {
+            loadMoreFail();
+            super.onFailureFull(data, code, msg);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            loadMoreFail();
+            super.onError(throwable);
+        }
+
+        private void loadMoreFail() {
+            if (mAdapter.getLoadMoreModule().isLoading()) {
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
+        }
+
+        @Override
+        public void onCompleted() {
+            if (mRefreshLayout != null) {
+                mRefreshLayout.setRefreshing(false);
             }
         }
     }

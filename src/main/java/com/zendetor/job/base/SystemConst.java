@@ -242,4 +242,22 @@ public class SystemConst {
         put("pushBadgeNum", num);
         return num;
     }
+
+    /** The name of the site's virtual currency. */
+    public static String getEbTextName() {
+        return getConfig().getEb_text_name();
+    }
+
+    /** The work-experience choices of the dictionary; true leaves out its "不限" (code 0). */
+    public static List<CodeValueBean> getWorkExpsList(boolean withoutUnlimited) {
+        List<CodeValueBean> list = new ArrayList<>();
+        if (getDict().getWork_exps() != null) {
+            for (CodeValueBean bean : getDict().getWork_exps()) {
+                if (!withoutUnlimited || !"0".equals(bean.getCode())) {
+                    list.add(bean);
+                }
+            }
+        }
+        return list;
+    }
 }

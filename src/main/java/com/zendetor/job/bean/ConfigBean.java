@@ -25,6 +25,7 @@ public class ConfigBean {
     private List<String> resume_match_rules;
     private List<AppGuideImage> appGuideImage;
     private SystemAppLayout system_app_layout;
+    private String eb_text_name;
 
     public String getName() {
         return name;
@@ -112,6 +113,10 @@ public class ConfigBean {
 
     public SystemAppLayout getSystem_app_layout() {
         return system_app_layout;
+    }
+
+    public String getEb_text_name() {
+        return eb_text_name;
     }
 
     public static class AppGuideImage {

@@ -6,9 +6,14 @@ import java.util.List;
 
 public class DictBean {
     private List<SITELIST> SITE_LIST;
+    private List<CodeValueBean> work_exps;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
+    }
+
+    public List<CodeValueBean> getWork_exps() {
+        return work_exps;
     }
 
     public static class SITELIST implements TextProvider {

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 public class InviteCompleteResumeBean implements Parcelable {
     private String key;
+    private String name;
     private boolean enable;
     private boolean select;
 
@@ -13,12 +14,17 @@ public class InviteCompleteResumeBean implements Parcelable {
 
     protected InviteCompleteResumeBean(Parcel in) {
         key = in.readString();
+        name = in.readString();
         enable = in.readByte() != 0;
         select = in.readByte() != 0;
     }
 
     public String getKey() {
         return key;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean isEnable() {
@@ -53,6 +59,7 @@ public class InviteCompleteResumeBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(key);
+        dest.writeString(name);
         dest.writeByte((byte) (enable ? 1 : 0));
         dest.writeByte((byte) (select ? 1 : 0));
     }

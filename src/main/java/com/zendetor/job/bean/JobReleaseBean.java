@@ -27,6 +27,9 @@ public class JobReleaseBean {
         private int company_id;
         private String company_name;
         private Company company;
+        private String salary_display;
+        private String updated_at;
+        private String top_end;
 
         public int getId() {
             return id;
@@ -38,6 +41,22 @@ public class JobReleaseBean {
 
         public String getContent() {
             return content;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public String getSalary_display() {
+            return salary_display;
+        }
+
+        public String getUpdated_at() {
+            return updated_at;
+        }
+
+        public String getTop_end() {
+            return top_end;
         }
 
         public void setItemType(int itemType) {

@@ -58,6 +58,10 @@ public class MultiChooseRightBean implements Serializable {
         this.key = key;
     }
 
+    public int getLevel() {
+        return level;
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }

@@ -6,9 +6,18 @@ import androidx.lifecycle.ViewModel;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.BannerBean;
+import com.zendetor.job.bean.CompanyRightsBean;
 import com.zendetor.job.bean.ConfigBean;
+import com.zendetor.job.bean.JobRefreshBean;
+import com.zendetor.job.bean.JobReleaseBean;
 import com.zendetor.job.bean.LoginBean;
 import com.zendetor.job.bean.ResumeBean;
+import com.zendetor.job.bean.ResumeLabelBean;
+import com.zendetor.job.bean.ResumePositionBean;
+import com.zendetor.job.bean.TopJobPreBean;
+import com.zendetor.job.bean.ViewStarResumeBean;
+
+import java.util.Map;
 
 import static com.zendetor.job.utils.http.HttpUtils.params;
 import static com.zendetor.job.utils.http.HttpUtils.post;
@@ -78,4 +87,224 @@ public class MainViewModel extends ViewModel {
     // ---- company info (issue 7) ----
 
     // ---- company jobs and resumes (issue 8) ----
+
+    private final MutableLiveData<Resource<JobReleaseBean>> jobReleaseLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobReleaseBean>> getJobReleaseLiveData() {
+        return jobReleaseLiveData;
+    }
+
+    /** The company's own jobs of a status tab (1 hiring, 2 stopped, 3 on top) whose title holds the keyword. */
+    public void getJobRelease(int status, int pageIndex, int pageSize, String keyword) {
+        post("api/company/job/list", params("status", status, "page", pageIndex, "pageSize", pageSize, "keyword", keyword),
+                JobReleaseBean.class, jobReleaseLiveData);
+    }
+
+    private final MutableLiveData<Resource<TopJobPreBean>> topJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<TopJobPreBean>> getTopJobLiveData() {
+        return topJobLiveData;
+    }
+
+    /** The price of a top, for a job that can't be topped yet. */
+    public void preTopJob(String jobId, String days, String type) {
+        post("api/company/job/preTop", params("job_id", jobId, "days", days, "type", type), TopJobPreBean.class, topJobLiveData);
+    }
+
+    /** Tops the job, paid in the company's virtual currency. */
+    public void topJob(String jobId, String days, String type) {
+        post("api/company/job/top", params("job_id", jobId, "days", days, "type", type), TopJobPreBean.class, topJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> topJobDeleteLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getTopJobDeleteLiveData() {
+        return topJobDeleteLiveData;
+    }
+
+    public void topJobDelete(String jobId) {
+        post("api/company/job/topDelete", params("job_id", jobId), Object.class, topJobDeleteLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> autoRefreshJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getAutoRefreshJobLiveData() {
+        return autoRefreshJobLiveData;
+    }
+
+    /** Refreshes the job every period hours (0 stops it). */
+    public void autoRefreshJob(int jobId, int period) {
+        post("api/company/job/autoRefresh", params("job_id", jobId, "period", period), Object.class, autoRefreshJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> companyAuthenticationCenterLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getCompanyAuthenticationCenterLiveData() {
+        return companyAuthenticationCenterLiveData;
+    }
+
+    /** Asks whether the company may re-post, refresh or top now; a failure says why not. */
+    public void companyAuthenticationCenter(String type) {
+        post("api/company/authCenter", params("type", type), Object.class, companyAuthenticationCenterLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobRefreshBean>> refreshJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobRefreshBean>> getRefreshJobLiveData() {
+        return refreshJobLiveData;
+    }
+
+    public void refreshJob(int jobId) {
+        post("api/company/job/refresh", params("job_id", jobId), JobRefreshBean.class, refreshJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> stopJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getStopJobLiveData() {
+        return stopJobLiveData;
+    }
+
+    public void stopJob(int jobId) {
+        post("api/company/job/stop", params("job_id", jobId), Object.class, stopJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobRefreshBean>> reRefreshJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobRefreshBean>> getReRefreshJobLiveData() {
+        return reRefreshJobLiveData;
+    }
+
+    /** Posts a stopped job again. */
+    public void reRefreshJob(int jobId) {
+        post("api/company/job/repost", params("job_id", jobId), JobRefreshBean.class, reRefreshJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> deleteJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getDeleteJobLiveData() {
+        return deleteJobLiveData;
+    }
+
+    public void deleteJob(int jobId) {
+        post("api/company/job/delete", params("job_id", jobId), Object.class, deleteJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> saveJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getSaveJobLiveData() {
+        return saveJobLiveData;
+    }
+
+    /** Posts a new job (jobId 0) or saves the job's edit; either way it is hiring again. */
+    public void saveJob(Map<String, Object> job) {
+        post("api/company/job/save", job, Object.class, saveJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> jobResumesLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getJobResumesLiveData() {
+        return jobResumesLiveData;
+    }
+
+    /** The resumes sent to one of the company's jobs. */
+    public void getJobResumes(String jobId, int pageIndex, int pageSize) {
+        post("api/company/job/resumes", params("job_id", jobId, "page", pageIndex, "pageSize", pageSize),
+                ViewStarResumeBean.class, jobResumesLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> companyResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getCompanyResumeLiveData() {
+        return companyResumeLiveData;
+    }
+
+    /** Resumes matching the filters (0 or empty: any). */
+    public void getCompanyResume(int position, int workExp, int edu, int region, String labels, int pageIndex, int pageSize) {
+        post("api/company/resume/list", params("position", position, "work_exp", workExp, "edu", edu, "region", region,
+                "labels", labels, "page", pageIndex, "pageSize", pageSize), ViewStarResumeBean.class, companyResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean.Items>> companyResumeDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean.Items>> getCompanyResumeDetailLiveData() {
+        return companyResumeDetailLiveData;
+    }
+
+    /** A resume as a company sees it; the server counts it as viewed. */
+    public void getCompanyResumeDetail(String resumeId) {
+        post("api/company/resume/detail", params("resume_id", resumeId), ViewStarResumeBean.Items.class, companyResumeDetailLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean.Items>> starResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean.Items>> getStarResumeChangeLiveData() {
+        return starResumeLiveData;
+    }
+
+    /** Stars the resume, or takes the star off. */
+    public void starResume(String resumeId) {
+        post("api/company/resume/star", params("resume_id", resumeId), ViewStarResumeBean.Items.class, starResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> viewResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getViewResumeLiveData() {
+        return viewResumeLiveData;
+    }
+
+    public void getViewResume(int pageIndex, int pageSize) {
+        post("api/company/resume/viewed", params("page", pageIndex, "pageSize", pageSize), ViewStarResumeBean.class, viewResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> starResumeListLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getStarResumeLiveData() {
+        return starResumeListLiveData;
+    }
+
+    public void getStarResume(int pageIndex, int pageSize) {
+        post("api/company/resume/starred", params("page", pageIndex, "pageSize", pageSize), ViewStarResumeBean.class, starResumeListLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeLabelBean>> resumeLabelLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeLabelBean>> getResumeLabelLiveData() {
+        return resumeLabelLiveData;
+    }
+
+    public void getResumeLabel(int pageIndex, int pageSize) {
+        post("api/company/resume/labels", params("page", pageIndex, "pageSize", pageSize), ResumeLabelBean.class, resumeLabelLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumePositionBean>> resumePositionLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumePositionBean>> getResumePositionLiveData() {
+        return resumePositionLiveData;
+    }
+
+    public void getResumePosition() {
+        post("api/company/resume/positions", params(), ResumePositionBean.class, resumePositionLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> inviteCompleteResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getInviteCompleteResumeLiveData() {
+        return inviteCompleteResumeLiveData;
+    }
+
+    /** Asks the seeker to complete the resume parts of the keys (e.g. "2,4"). */
+    public void inviteCompleteResume(String keys, int resumeId) {
+        post("api/company/resume/invite", params("keys", keys, "resume_id", resumeId), Object.class, inviteCompleteResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<CompanyRightsBean>> companyRightsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyRightsBean>> getCompanyRightsLiveData() {
+        return companyRightsLiveData;
+    }
+
+    /** The company's plan and what it still allows. */
+    public void getCompanyRights() {
+        post("api/company/rights", params(), CompanyRightsBean.class, companyRightsLiveData);
+    }
 }

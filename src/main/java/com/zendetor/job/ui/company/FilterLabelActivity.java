@@ -195,7 +195,7 @@ public class FilterLabelActivity extends BaseActivity<MainViewModel, ActivityFil
                 // Selected codes are joined with commas, for example codes 3 and 7 give "3,7", and
                 // nothing selected gives "". getPositions parses this same format when the screen
                 // is opened again.
-                for (CodeValueBean data:binding.lv.getSelectLabelDatas()){
+                for (CodeValueBean data:binding.lv.<CodeValueBean>getSelectLabelDatas()){
                     if (TextUtils.isEmpty(ids)){
                         ids+=data.getCode();
                     }else {

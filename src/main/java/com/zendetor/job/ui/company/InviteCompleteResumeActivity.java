@@ -63,9 +63,9 @@ public class InviteCompleteResumeActivity extends BaseActivity<MainViewModel, Ac
 
         // Only a successful invite closes the screen and reports RESULT_OK to the caller. On any
         // other outcome the screen stays open.
-        mViewModel.getInviteCompleteResumeLiveData().observe(this, resource -> resource.handler(new OnCallback<Resource<Object>>() {
+        mViewModel.getInviteCompleteResumeLiveData().observe(this, resource -> resource.handler(new OnCallback<Object>() {
             @Override
-            public void onSuccess(Resource<Object> data) {
+            public void onSuccess(Object data) {
                 setResult(RESULT_OK);
                 finish();
             }

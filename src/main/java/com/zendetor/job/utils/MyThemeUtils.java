@@ -1,0 +1,48 @@
+package com.zendetor.job.utils;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+/** The app's main colour, applied to buttons, shapes and selectable texts. */
+public class MyThemeUtils {
+
+    /** The main colour (a colour value). */
+    public static int mMainColorRes = 0xFF2F7CF6;
+
+    /** A light button: the main colour at the given strength behind main-coloured text. */
+    public static void setButton(View view, float alpha) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        bg.setColor(Color.argb((int) (alpha * 255), Color.red(mMainColorRes), Color.green(mMainColorRes), Color.blue(mMainColorRes)));
+        view.setBackground(bg);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(mMainColorRes);
+        }
+    }
+
+    /** A main-coloured button with white text. */
+    public static void setButtonBackground(View view) {
+        GradientDrawable bg = new GradientDrawable();
+        bg.setCornerRadius(DensityUtil.dp2px(view.getContext(), 4));
+        setShapeColor(bg);
+        view.setBackground(bg);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(Color.WHITE);
+        }
+    }
+
+    /** Fills a shape drawable with the main colour. */
+    public static void setShapeColor(Drawable drawable) {
+        if (drawable instanceof GradientDrawable) {
+            ((GradientDrawable) drawable).setColor(mMainColorRes);
+        }
+    }
+
+    public static ColorStateList createColorStateSelectedList(int normalColor, int selectedColor) {
+        return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
+    }
+}
