@@ -307,4 +307,16 @@ public class MainViewModel extends ViewModel {
     public void getCompanyRights() {
         post("api/company/rights", params(), CompanyRightsBean.class, companyRightsLiveData);
     }
+
+    // TEMP until issue 5 lands (same as its getTradeArea)
+    private final MutableLiveData<Resource<java.util.List<com.zendetor.job.bean.TradeAreaBean>>> tradeAreaLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<java.util.List<com.zendetor.job.bean.TradeAreaBean>>> getTradeAreaLiveData() {
+        return tradeAreaLiveData;
+    }
+
+    public void getTradeArea(String region) {
+        post("api/site/tradeArea", params("region", region), new com.google.gson.reflect.TypeToken<java.util.List<com.zendetor.job.bean.TradeAreaBean>>() {
+        }.getType(), tradeAreaLiveData);
+    }
 }
