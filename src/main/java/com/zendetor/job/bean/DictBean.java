@@ -7,6 +7,7 @@ import java.util.List;
 public class DictBean {
     private List<SITELIST> SITE_LIST;
     private List<CodeValueBean> work_exps;
+    private List<REGIONLISTV2> REGION_LIST_V2;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
@@ -14,6 +15,10 @@ public class DictBean {
 
     public List<CodeValueBean> getWork_exps() {
         return work_exps;
+    }
+
+    public List<REGIONLISTV2> getREGION_LIST_V2() {
+        return REGION_LIST_V2;
     }
 
     public static class SITELIST implements TextProvider {

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /** The app's main colour, applied to buttons, shapes and selectable texts. */
@@ -44,5 +45,13 @@ public class MyThemeUtils {
 
     public static ColorStateList createColorStateSelectedList(int normalColor, int selectedColor) {
         return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
+    }
+
+    public static void setTextViewColor(TextView view) {
+        view.setTextColor(mMainColorRes);
+    }
+
+    public static void setImageViewColor(ImageView view) {
+        view.setColorFilter(mMainColorRes);
     }
 }
