@@ -139,6 +139,26 @@ class JobManageApi {
             }
             return page(req, items);
         });
+        server.on("api/company/job/interviews", req -> {
+            JsonObject j = job(req, company(req));
+            List<JsonElement> items = new ArrayList<>();
+            for (JsonElement e : server.array("interviews", "interviews")) {
+                JsonObject it = e.getAsJsonObject();
+                if (it.get("job_id").getAsInt() == id(j)) {
+                    JsonObject item = it.deepCopy();
+                    item.add("fullname", resume(it.get("resume_id").getAsInt()).get("fullname"));
+                    if (it.get("status").getAsInt() == 0 && LocalDateTime.parse(it.get("interview_time").getAsString(),
+                            DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")).isBefore(LocalDateTime.now())) {
+                        item.addProperty("status", 3);
+                    }
+                    items.add(0, item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", items.size());
+            data.add("data", StubServer.page(items, req.num("page", 1), req.num("pageSize", 20)));
+            return data;
+        });
         server.on("api/company/resume/list", req -> {
             company(req);
             List<JsonElement> items = new ArrayList<>();

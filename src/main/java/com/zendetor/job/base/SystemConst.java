@@ -251,8 +251,8 @@ public class SystemConst {
     /** The work-experience choices of the dictionary; true leaves out its "不限" (code 0). */
     public static List<CodeValueBean> getWorkExpsList(boolean withoutUnlimited) {
         List<CodeValueBean> list = new ArrayList<>();
-        if (getDict().getWork_exps() != null) {
-            for (CodeValueBean bean : getDict().getWork_exps()) {
+        if (getDict().getWORK_EXPS() != null) {
+            for (CodeValueBean bean : getDict().getWORK_EXPS()) {
                 if (!withoutUnlimited || !"0".equals(bean.getCode())) {
                     list.add(bean);
                 }

@@ -6,15 +6,20 @@ import java.util.List;
 
 public class DictBean {
     private List<SITELIST> SITE_LIST;
-    private List<CodeValueBean> work_exps;
+    private List<CodeValueBean> WORK_EXPS;
+    private List<CodeValueBean> EDUS;
     private List<REGIONLISTV2> REGION_LIST_V2;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
     }
 
-    public List<CodeValueBean> getWork_exps() {
-        return work_exps;
+    public List<CodeValueBean> getWORK_EXPS() {
+        return WORK_EXPS;
+    }
+
+    public List<CodeValueBean> getEDUS() {
+        return EDUS;
     }
 
     public List<REGIONLISTV2> getREGION_LIST_V2() {

@@ -25,6 +25,9 @@ public class JobDetailBean implements Serializable {
     private Company company;
     private boolean has_top;
     private int is_validated;
+    private int work_exp;
+    private int edu;
+    private String contact_mobile;
 
     public int getId() {
         return id;
@@ -110,8 +113,25 @@ public class JobDetailBean implements Serializable {
         return is_validated;
     }
 
+    public int getWork_exp() {
+        return work_exp;
+    }
+
+    public int getEdu() {
+        return edu;
+    }
+
+    public String getContact_mobile() {
+        return contact_mobile;
+    }
+
     public static class TradingArea implements Serializable {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
@@ -133,9 +153,14 @@ public class JobDetailBean implements Serializable {
 
     public static class InfoCategory implements Serializable {
         private Integer id;
+        private String name;
 
         public Integer getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 

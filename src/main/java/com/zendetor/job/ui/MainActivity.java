@@ -13,6 +13,8 @@ import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.databinding.ActivityMainBinding;
+import com.zendetor.job.ui.company.CompanyJobFragment;
+import com.zendetor.job.ui.company.CompanyResumeFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,6 +34,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (isCompanyAccount()) {
+            addPage("/enterprise", "职位管理", new CompanyJobFragment());
+            addPage("/companyResume", "简历", new CompanyResumeFragment());
+        }
         addPage("/mine", "我的", new MineFragment());
         showPage(mPages.keySet().iterator().next());
 
@@ -44,6 +50,15 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             }
         }));
         loadData();
+    }
+
+    /** A login or logout of a company account since this screen was made changes its pages. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isCompanyAccount() != mPages.containsKey("/enterprise")) {
+            recreate();
+        }
     }
 
     @Override

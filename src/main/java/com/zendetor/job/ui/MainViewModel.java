@@ -11,6 +11,7 @@ import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.ApplyJobBean;
 import com.zendetor.job.bean.BannerBean;
 import com.zendetor.job.bean.CompanyBean;
+import com.zendetor.job.bean.CompanyInterviewListBean;
 import com.zendetor.job.bean.CompanyRightsBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.CountDownBean;
@@ -397,6 +398,18 @@ public class MainViewModel extends ViewModel {
                 ViewStarResumeBean.class, jobResumesLiveData);
     }
 
+    private final MutableLiveData<Resource<CompanyInterviewListBean>> jobInterviewsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyInterviewListBean>> getJobInterviewsLiveData() {
+        return jobInterviewsLiveData;
+    }
+
+    /** The interviews the company arranged for one of its jobs. */
+    public void getJobInterviews(int jobId, int pageIndex, int pageSize) {
+        post("api/company/job/interviews", params("job_id", jobId, "page", pageIndex, "pageSize", pageSize),
+                CompanyInterviewListBean.class, jobInterviewsLiveData);
+    }
+
     private final MutableLiveData<Resource<ViewStarResumeBean>> companyResumeLiveData = new MutableLiveData<>();
 
     public MutableLiveData<Resource<ViewStarResumeBean>> getCompanyResumeLiveData() {
@@ -503,5 +516,17 @@ public class MainViewModel extends ViewModel {
     public void getTradeArea(String region) {
         post("api/site/tradeArea", params("region", region), new com.google.gson.reflect.TypeToken<java.util.List<com.zendetor.job.bean.TradeAreaBean>>() {
         }.getType(), tradeAreaLiveData);
+    }
+
+    // TEMP until issue 7 lands (same as its getMyCompany)
+    private final MutableLiveData<Resource<CompanyBean>> myCompanyLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyBean>> getMyCompanyLiveData() {
+        return myCompanyLiveData;
+    }
+
+    /** Loads the logged-in company's own info and keeps it in SystemConst. */
+    public void getMyCompany() {
+        post("api/company/mine", params(), CompanyBean.class, myCompanyLiveData, SystemConst::setCompanyBean);
     }
 }

@@ -471,7 +471,7 @@ public class PositionsPageFragment extends BaseFragment<MainViewModel, FragmentR
         // No request is made unless a company account is logged in and the view model exists. The
         // page index is still changed by the caller.
         if (isLogin() && isCompanyAccount() && mViewModel != null) {
-            mViewModel.getJobRelease(mStatusType, mPageIndex, mPageSize);
+            mViewModel.getJobRelease(mStatusType, mPageIndex, mPageSize, mKeyWord);
         }
     }
 
