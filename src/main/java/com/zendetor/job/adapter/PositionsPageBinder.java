@@ -39,7 +39,7 @@ public class PositionsPageBinder extends QuickItemBinder<JobReleaseBean.Items> {
             state = data.getItemType() == 2 ? state : "已停止招聘";
         } else {
             shown = new int[]{data.isHas_tops() ? R.id.top_delete : R.id.top_renew, R.id.preview};
-            state = data.isHas_tops() ? "置顶至 " + data.getTop_end() : "置顶已到期";
+            state = !data.isHas_tops() ? "置顶已到期" : data.getTop_end() == null ? "置顶中" : "置顶至 " + data.getTop_end();
         }
         for (int id : ACTIONS) {
             boolean gone = true;

@@ -64,7 +64,9 @@ public class CompanyJobFragment extends BaseFragment<MainViewModel, FragmentComp
         transaction.commitNow();
     }
 
+    /** The company's own info (kept in SystemConst), which its job actions read. */
     @Override
     protected void loadData() {
+        mViewModel.getMyCompany();
     }
 }
