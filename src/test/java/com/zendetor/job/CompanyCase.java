@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.ui.LoginActivity;
 import com.zendetor.job.ui.MainActivity;
 
@@ -29,7 +30,9 @@ abstract class CompanyCase extends AppCase {
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.bt_login).performClick();
         await(login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> SystemConst.getDict().getWORK_EXPS() != null);
+        return main;
     }
 
     /** The list, once it holds count rows. */
