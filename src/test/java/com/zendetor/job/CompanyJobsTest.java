@@ -21,7 +21,6 @@ import com.zendetor.job.ui.company.PositionsPageFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -118,7 +117,7 @@ public class CompanyJobsTest extends CompanyCase {
         tap(tab(0, 3), "Android开发工程师", R.id.top);
         await(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("全站置顶 3天 · 48E币"));
         clickInDialog("全站置顶 3天 · 48E币");
-        await(() -> dialogText().contains("「Android开发工程师」已置顶3天，消耗48E币，余额452E币"));
+        await(() -> dialogText().contains("已置顶3天，消耗48E币，余额452E币"));
         assertEquals(452, company().get("e_money").getAsInt());
         tab(2, 2);
 
@@ -126,7 +125,7 @@ public class CompanyJobsTest extends CompanyCase {
         tap(tab(0, 3), "软件测试工程师", R.id.top);
         await(() -> dialogText().contains("分类置顶 7天 · 56E币"));
         clickInDialog("分类置顶 7天 · 56E币");
-        await(() -> "E币余额不足：需要56，当前10".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "E币余额不足：需要56，当前10".equals(toast()));
         assertFalse(job(3).get("has_top").getAsBoolean());
     }
 
@@ -149,7 +148,7 @@ public class CompanyJobsTest extends CompanyCase {
         RecyclerView top = tab(2, 2);
         tap(top, "Java开发工程师", R.id.top_delete);
         clickInDialog("确定");
-        await(() -> "删除置顶!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "删除置顶!".equals(toast()));
         assertFalse(job(1).get("has_top").getAsBoolean());
 
         top = tab(2, 1);
@@ -166,7 +165,7 @@ public class CompanyJobsTest extends CompanyCase {
         RecyclerView list = tab(0, 3);
         tap(list, "Android开发工程师", R.id.refresh);
         clickInDialog("立即刷新");
-        await(() -> "刷新职位成功！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "刷新职位成功！".equals(toast()));
         assertTrue(job(2).get("updated_at").getAsString().startsWith(java.time.LocalDate.now().toString()));
 
         tap(list, "Android开发工程师", R.id.refresh);
@@ -195,7 +194,7 @@ public class CompanyJobsTest extends CompanyCase {
         tap(tab(0, 3), "Java开发工程师", R.id.close);
         assertTrue(dialogText().contains("该职位正在置顶中"));
         clickInDialog("确定");
-        await(() -> "职位已停止招聘!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "职位已停止招聘!".equals(toast()));
         assertEquals(2, job(1).get("status").getAsInt());
 
         RecyclerView stopped = tab(1, 2);
@@ -204,12 +203,12 @@ public class CompanyJobsTest extends CompanyCase {
         assertEquals("8", shadowOf(main).getNextStartedActivity().getStringExtra(CompanyPositionReleaseActivity.JOB_ID));
         company().addProperty("is_service", 0);
         tap(stopped, "Java开发工程师", R.id.stop_reset);
-        await(() -> "重新刷新职位成功！".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "重新刷新职位成功！".equals(toast()));
         assertEquals(1, job(1).get("status").getAsInt());
 
         tap(tab(1, 1), "行政专员", R.id.stop_delete);
         clickInDialog("确定");
-        await(() -> "删除职位!".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "删除职位!".equals(toast()));
         assertEquals(null, job(8));
     }
 

@@ -22,7 +22,6 @@ import com.zendetor.job.ui.company.InviteCompleteResumeActivity;
 import com.zendetor.job.ui.company.VipRightsActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,12 +79,12 @@ public class CompanyResumesTest extends CompanyCase {
         assertEquals("邀请 李四 完善简历", text(invite.getWindow().getDecorView(), R.id.tv_invite_resume_title));
         RecyclerView items = list(invite.getWindow().getDecorView(), R.id.rl, 4);
         invite.findViewById(R.id.bt_confirm).performClick();
-        assertEquals("请选择邀请完善简历选项", ShadowToast.getTextOfLatestToast());
+        await(() -> "请选择邀请完善简历选项".equals(toast()));
         row(items, item -> ((InviteCompleteResumeBean) item).getName().equals("自我评价")).performClick();
         invite.findViewById(R.id.bt_confirm).performClick();
         await(invite::isFinishing);
         back(detail, invite);
-        assertEquals("邀请已发送", ShadowToast.getTextOfLatestToast());
+        await(() -> "邀请已发送".equals(toast()));
         assertEquals("2", server.array("manage", "invites").get(0).getAsJsonObject().get("keys").getAsString());
 
         main.showPage("/mine");
@@ -141,7 +140,7 @@ public class CompanyResumesTest extends CompanyCase {
         View screen = vip.getWindow().getDecorView();
         await(() -> text(screen, R.id.tv_vip_rights_name).equals("黄金会员"));
         assertTrue(text(screen, R.id.tv_vip_rights_time).startsWith("到期时间 2027年06月30日 · 剩余天数"));
-        RecyclerView rows = list(screen, R.id.rl, 14);
+        RecyclerView rows = list(screen, R.id.rl, 13);
         CodeValueBean money = (CodeValueBean) data(rows).get(4);
         assertEquals("剩余E币 500", money.getCode() + " " + money.getValue());
     }

@@ -72,7 +72,7 @@ object DialogUtils {
                             onSelect: OnTopSelectListener?, pre: TopJobPreBean? = null) {
         val money = SystemConst.getEbTextName()
         if (pre != null) {
-            showMessage(activity, "置顶", if (pre.isDone) "「$title」已置顶${pre.days}天，消耗${pre.price}$money，余额${pre.e_money}$money"
+            showMessage(activity, "置顶", if (pre.isDone) "已置顶${pre.days}天，消耗${pre.price}$money，余额${pre.e_money}$money"
                 else "职位审核通过后才能置顶。置顶${pre.days}天需${pre.price}$money，当前余额${pre.e_money}$money", OnConfirmListener {})
             if (pre.isDone) LiveEventBus.get(ReleaseEvent::class.java).post(ReleaseEvent())
             return
