@@ -63,7 +63,7 @@ class JobManageApi {
         server.on("api/company/job/topDelete", req -> {
             JsonObject j = job(req, company(req));
             if (!topped(j)) {
-                throw new StubServer.ApiException(400, "该职位没有置顶");
+                throw fail("该职位没有置顶");
             }
             untop(j);
             return new JsonObject();
@@ -72,7 +72,7 @@ class JobManageApi {
             JsonObject j = releasing(job(req, company(req)));
             int period = req.num("period", -1);
             if (period < 0 || period > 24) {
-                throw new StubServer.ApiException(400, "请选择刷新周期");
+                throw fail("请选择刷新周期");
             }
             j.addProperty("auto_refresh", period);
             return new JsonObject();
@@ -81,10 +81,10 @@ class JobManageApi {
             JsonObject c = company(req);
             String type = req.need("type", "缺少操作类型");
             if (!Arrays.asList("againPostInfo", "refreshInfo", "topInfoInAll").contains(type)) {
-                throw new StubServer.ApiException(400, "未知操作");
+                throw fail("未知操作");
             }
             if (c.get("auth").getAsInt() != 1) {
-                throw new StubServer.ApiException(400, "企业尚未通过认证，如有疑问请联系客服");
+                throw fail("企业尚未通过认证，如有疑问请联系客服");
             }
             if (!type.equals("topInfoInAll") && surplus(c) <= 0) {
                 throw new StubServer.ApiException(800302, "今日发布/刷新次数已用完，继续操作将消耗" + POST_COST + money() + "，是否继续？");
@@ -101,7 +101,7 @@ class JobManageApi {
         server.on("api/company/job/stop", req -> {
             JsonObject j = job(req, company(req));
             if (finished(j)) {
-                throw new StubServer.ApiException(400, "职位已停止招聘");
+                throw fail("职位已停止招聘");
             }
             j.addProperty("status", 2);
             untop(j);
@@ -111,10 +111,10 @@ class JobManageApi {
             JsonObject c = company(req);
             JsonObject j = job(req, c);
             if (!finished(j)) {
-                throw new StubServer.ApiException(400, "职位正在招聘中");
+                throw fail("职位正在招聘中");
             }
             if (j.get("is_validated").getAsInt() != 1) {
-                throw new StubServer.ApiException(400, "职位未审核或已拒绝");
+                throw fail("职位未审核或已拒绝");
             }
             use(c);
             publish(j);
@@ -123,7 +123,7 @@ class JobManageApi {
         server.on("api/company/job/delete", req -> {
             JsonObject j = job(req, company(req));
             if (!finished(j)) {
-                throw new StubServer.ApiException(400, "请先停止招聘");
+                throw fail("请先停止招聘");
             }
             server.array("jobs", "jobs").remove(j);
             return new JsonObject();
@@ -227,9 +227,7 @@ class JobManageApi {
             company(req);
             List<JsonElement> labels = new ArrayList<>();
             server.array("manage", "resume_labels").forEach(labels::add);
-            JsonObject data = new JsonObject();
-            data.add("items", StubServer.page(labels, req.num("page", 1), req.num("pageSize", 20)));
-            return data;
+            return page(req, labels);
         });
         server.on("api/company/resume/positions", req -> {
             company(req);
@@ -244,7 +242,7 @@ class JobManageApi {
             for (String key : keys.split(",")) {
                 int k = Integer.parseInt(key.trim());
                 if (k < 1 || k > INVITE_ITEMS.length || !invitable(c, r, k)) {
-                    throw new StubServer.ApiException(400, "该项无需邀请完善");
+                    throw fail("该项无需邀请完善");
                 }
             }
             JsonObject invite = mark("invites", c, r);
@@ -255,7 +253,7 @@ class JobManageApi {
             JsonObject c = company(req);
             JsonObject data = rights(c);
             if (data == null) {
-                throw new StubServer.ApiException(400, "您还没有开通会员套餐");
+                throw fail("您还没有开通会员套餐");
             }
             data = data.deepCopy();
             data.addProperty("remain_days", Math.max(0, LocalDate.now().until(
@@ -274,13 +272,13 @@ class JobManageApi {
         String type = req.need("type", "请选择置顶方式");
         int days = req.num("days", 0);
         if (!type.equals("1") && !type.equals("2") || days <= 0) {
-            throw new StubServer.ApiException(400, "请选择置顶方式");
+            throw fail("请选择置顶方式");
         }
         int price = days * (type.equals("1") ? 20 : 10) * (c.get("is_vip").getAsBoolean() ? 8 : 10) / 10;
         if (buy) {
             releasing(j);
             if (topped(j)) {
-                throw new StubServer.ApiException(400, "当前职位已经是置顶状态！");
+                throw fail("当前职位已经是置顶状态！");
             }
             charge(c, price);
             j.addProperty("has_top", true);
@@ -303,7 +301,7 @@ class JobManageApi {
         String title = req.need("title", "请输入职位名称");
         JsonObject category = server.resumes.category(req.num("info_category", 0));
         if (category == null) {
-            throw new StubServer.ApiException(400, "请选择职位类别");
+            throw fail("请选择职位类别");
         }
         String salary = req.need("salary_display", "请输入薪资");
         String content = req.need("content", "请输入职位描述");
@@ -350,10 +348,14 @@ class JobManageApi {
         return data;
     }
 
+    private static StubServer.ApiException fail(String message) {
+        return new StubServer.ApiException(400, message);
+    }
+
     JsonObject company(StubServer.Req req) throws StubServer.ApiException {
         JsonObject user = req.login();
         if (!user.has("company_id")) {
-            throw new StubServer.ApiException(400, "请使用企业账号登录");
+            throw fail("请使用企业账号登录");
         }
         return StubServer.byId(server.array("companies", "companies"), user.get("company_id").getAsInt());
     }
@@ -377,10 +379,10 @@ class JobManageApi {
     /** A job a company may refresh or top: validated and hiring. */
     private JsonObject releasing(JsonObject j) throws StubServer.ApiException {
         if (j.get("is_validated").getAsInt() != 1) {
-            throw new StubServer.ApiException(400, "职位未审核或已拒绝，请审核后再进行操作");
+            throw fail("职位未审核或已拒绝，请审核后再进行操作");
         }
         if (finished(j)) {
-            throw new StubServer.ApiException(400, "职位已停止招聘");
+            throw fail("职位已停止招聘");
         }
         return j;
     }
@@ -570,7 +572,7 @@ class JobManageApi {
     private void charge(JsonObject c, int price) throws StubServer.ApiException {
         int balance = c.get("e_money").getAsInt();
         if (balance < price) {
-            throw new StubServer.ApiException(400, money() + "余额不足：需要" + price + "，当前" + balance);
+            throw fail(money() + "余额不足：需要" + price + "，当前" + balance);
         }
         c.addProperty("e_money", balance - price);
     }
