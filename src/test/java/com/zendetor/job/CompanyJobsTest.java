@@ -35,6 +35,7 @@ public class CompanyJobsTest extends CompanyCase {
 
     /** The list of a status tab (0 hiring, 1 stopped, 2 top) of the job page, once it holds count jobs. */
     private RecyclerView tab(int index, int count) {
+        main.showPage("/enterprise");
         Fragment jobs = main.getSupportFragmentManager().findFragmentByTag("/enterprise");
         jobs.getView().findViewById(new int[]{R.id.tv_tab_release, R.id.tv_tab_stop, R.id.tv_tab_top}[index]).performClick();
         for (Fragment page : jobs.getChildFragmentManager().getFragments()) {
@@ -226,6 +227,7 @@ public class CompanyJobsTest extends CompanyCase {
     @Test
     public void postANewJobAndEditOne() {
         main = loginCompany();
+        tab(0, 3);
         View jobs = main.getSupportFragmentManager().findFragmentByTag("/enterprise").getView();
         jobs.findViewById(R.id.tv_release).performClick();
         CompanyPositionReleaseActivity post = next(main, CompanyPositionReleaseActivity.class);
