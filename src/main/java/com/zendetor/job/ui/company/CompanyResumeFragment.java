@@ -57,7 +57,7 @@ public class CompanyResumeFragment extends BaseFragment<MainViewModel, FragmentC
                         setList(data.getItems());
                     }
                 }));
-        LiveEventBus.get(ResumeMatchEvent.class).observeSticky(this, event -> {
+        LiveEventBus.get(ResumeMatchEvent.class).observe(this, event -> {
             mPosition = event.info_subarea;
             mWorkExp = event.work_exp;
             mEdu = event.edu;
