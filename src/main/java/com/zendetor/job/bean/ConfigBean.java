@@ -26,6 +26,7 @@ public class ConfigBean {
     private List<AppGuideImage> appGuideImage;
     private SystemAppLayout system_app_layout;
     private String eb_text_name;
+    private String rongcloud_app_key;
 
     public String getName() {
         return name;
@@ -117,6 +118,10 @@ public class ConfigBean {
 
     public String getEb_text_name() {
         return eb_text_name;
+    }
+
+    public String getRongcloud_app_key() {
+        return rongcloud_app_key;
     }
 
     public static class AppGuideImage {

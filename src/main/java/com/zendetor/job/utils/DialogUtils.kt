@@ -14,6 +14,9 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.impl.ConfirmPopupView
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.zendetor.job.bean.CompanyInterviewListBean
+import com.zendetor.job.widget.popup.InterviewDetailsPopupView
+import com.zendetor.job.widget.popup.JobsMenuPopupViewListener
 import com.zendetor.job.base.BaseActivity
 import com.zendetor.job.base.SystemConst
 import com.zendetor.job.bean.CodeValueBean
@@ -86,6 +89,11 @@ object DialogUtils {
             val choice = options[it].code.split(",")
             onSelect?.onSelect(choice[0], choice[1])
         }
+    }
+
+    /** The details of an interview invitation, with its answers. */
+    fun showInterviewDetailsPopup(context: Context, bean: CompanyInterviewListBean.InterviewBean, listener: JobsMenuPopupViewListener) {
+        XPopup.Builder(context).asCustom(InterviewDetailsPopupView(context, bean, listener)).show()
     }
 
     /** Shares a job (its title, content and link on the site) through the phone's share sheet. */

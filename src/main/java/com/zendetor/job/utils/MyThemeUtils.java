@@ -8,11 +8,19 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** The app's main colour, applied to buttons, shapes and selectable texts. */
+/** Paints views in the app's main colour. */
 public class MyThemeUtils {
 
-    /** The main colour (a colour value). */
+    /** The main colour (a colour value, as its callers use it). */
     public static int mMainColorRes = 0xFF2F7CF6;
+
+    public static void setTextViewColor(TextView view) {
+        view.setTextColor(mMainColorRes);
+    }
+
+    public static void setImageViewColor(ImageView view) {
+        view.setColorFilter(mMainColorRes);
+    }
 
     /** A light button: the main colour at the given strength behind main-coloured text. */
     public static void setButton(View view, float alpha) {
@@ -45,13 +53,5 @@ public class MyThemeUtils {
 
     public static ColorStateList createColorStateSelectedList(int normalColor, int selectedColor) {
         return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selectedColor, normalColor});
-    }
-
-    public static void setTextViewColor(TextView view) {
-        view.setTextColor(mMainColorRes);
-    }
-
-    public static void setImageViewColor(ImageView view) {
-        view.setColorFilter(mMainColorRes);
     }
 }
