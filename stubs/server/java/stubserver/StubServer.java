@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "manage"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "home", "company_info", "manage"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -66,10 +66,12 @@ public class StubServer {
         // job detail, company page (issue 3)
         new JobApi(this);
         // home page and job lists (issue 4)
+        new HomeApi(this);
         // the seeker's own pages (issue 5)
         new SeekerApi(this);
         // accounts (issue 6)
         // company info (issue 7)
+        new CompanyApi(this);
         // company jobs and resumes (issue 8)
         new JobManageApi(this);
     }

@@ -84,7 +84,8 @@ public class SystemConst {
     }
 
     public static UserInfoBean getUserInfoBean() {
-        return get("userInfo", UserInfoBean.class);
+        UserInfoBean bean = get("userInfo", UserInfoBean.class);
+        return bean == null ? new UserInfoBean() : bean;
     }
 
     public static void setUserInfoBean(UserInfoBean bean) {
@@ -302,5 +303,10 @@ public class SystemConst {
     /** True while the app is under store review (the map is then hidden); never set here. */
     public static boolean isCheckFlag() {
         return false;
+    }
+
+    public static List<CodeValueBean> getCompanyScaleList() {
+        List<CodeValueBean> list = getDict().getCOMPANY_SCALE();
+        return list == null ? new ArrayList<>() : list;
     }
 }

@@ -9,6 +9,7 @@ public class DictBean {
     private List<CodeValueBean> WORK_EXPS;
     private List<CodeValueBean> EDUS;
     private List<REGIONLISTV2> REGION_LIST_V2;
+    private List<CodeValueBean> COMPANY_SCALE;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
@@ -24,6 +25,10 @@ public class DictBean {
 
     public List<REGIONLISTV2> getREGION_LIST_V2() {
         return REGION_LIST_V2;
+    }
+
+    public List<CodeValueBean> getCOMPANY_SCALE() {
+        return COMPANY_SCALE;
     }
 
     public static class SITELIST implements TextProvider {

@@ -17,6 +17,14 @@ public class MultiChooseLeftBean {
         this.rightBeans = rightBeans;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
     public List<MultiChooseRightBean> getRightBeans() {
         return rightBeans;
     }

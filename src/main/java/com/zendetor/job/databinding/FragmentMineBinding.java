@@ -13,6 +13,13 @@ import com.zendetor.job.R;
 public final class FragmentMineBinding implements ViewBinding {
 
     private final View rootView;
+    public final LinearLayout llCompany;
+    public final ImageView ivCompanyLogo;
+    public final TextView tvCompanyName;
+    public final TextView tvCompanyInfo;
+    public final TextView tvViewResume;
+    public final TextView tvStarResume;
+    public final TextView tvVipRights;
     public final LinearLayout llHeader;
     public final ImageView ivAvatar;
     public final TextView tvName;
@@ -21,13 +28,16 @@ public final class FragmentMineBinding implements ViewBinding {
     public final TextView tvShieldCompany;
     public final TextView tvKefu;
     public final TextView tvAbout;
-    public final LinearLayout llCompanyResume;
-    public final TextView tvViewResume;
-    public final TextView tvStarResume;
-    public final TextView tvVipRights;
 
     private FragmentMineBinding(View root) {
         rootView = root;
+        llCompany = root.findViewById(R.id.ll_company);
+        ivCompanyLogo = root.findViewById(R.id.iv_company_logo);
+        tvCompanyName = root.findViewById(R.id.tv_company_name);
+        tvCompanyInfo = root.findViewById(R.id.tv_company_info);
+        tvViewResume = root.findViewById(R.id.tv_view_resume);
+        tvStarResume = root.findViewById(R.id.tv_star_resume);
+        tvVipRights = root.findViewById(R.id.tv_vip_rights);
         llHeader = root.findViewById(R.id.ll_header);
         ivAvatar = root.findViewById(R.id.iv_avatar);
         tvName = root.findViewById(R.id.tv_name);
@@ -36,10 +46,6 @@ public final class FragmentMineBinding implements ViewBinding {
         tvShieldCompany = root.findViewById(R.id.tv_shield_company);
         tvKefu = root.findViewById(R.id.tv_kefu);
         tvAbout = root.findViewById(R.id.tv_about);
-        llCompanyResume = root.findViewById(R.id.ll_company_resume);
-        tvViewResume = root.findViewById(R.id.tv_view_resume);
-        tvStarResume = root.findViewById(R.id.tv_star_resume);
-        tvVipRights = root.findViewById(R.id.tv_vip_rights);
     }
 
     @NonNull

@@ -12,13 +12,17 @@ import com.zendetor.job.R;
 import com.zendetor.job.base.BaseActivity;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.base.SystemConst;
+import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.databinding.FragmentMineBinding;
+import com.zendetor.job.ui.company.CompanyInfoActivity;
 import com.zendetor.job.ui.company.CompanyViewStarResumeActivity;
 import com.zendetor.job.ui.company.VipRightsActivity;
 
 /** The user's own page: who is logged in, and a row for each of the user's screens. */
 public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBinding> {
+
+    public static final int REQUEST_COMPANY_INFO = 7;
 
     @Override
     protected FragmentMineBinding getViewBinding() {
@@ -33,6 +37,14 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
                 binding.tvName.setText(data.getMember().getName());
                 Glide.with(MineFragment.this).load(data.getMember().getAvatar()).placeholder(R.drawable.avatar_default)
                         .error(R.drawable.avatar_default).circleCrop().into(binding.ivAvatar);
+            }
+        }));
+        mViewModel.getMyCompanyLiveData().observe(getViewLifecycleOwner(), resource -> resource.handler(new OnCallback<CompanyBean>() {
+            @Override
+            public void onSuccess(CompanyBean data) {
+                binding.tvCompanyName.setText(data.getName());
+                Glide.with(MineFragment.this).load(data.getLogo() == null ? R.drawable.avatat_default_company : data.getLogo().getUrl())
+                        .into(binding.ivCompanyLogo);
             }
         }));
     }
@@ -62,15 +74,10 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
         binding.tvKefu.setOnClickListener(v -> KefuActivity.skipTo(this, "联系客服", null, "客服电话",
                 SystemConst.getConfig().getKefu_tel(), SystemConst.getConfig().getKefu_code(), SystemConst.getConfig().getKefu_desc()));
         binding.tvAbout.setOnClickListener(v -> skipIntent(AboutUsActivity.class));
+        binding.tvCompanyInfo.setOnClickListener(v -> CompanyInfoActivity.skipTo(this, REQUEST_COMPANY_INFO));
         binding.tvViewResume.setOnClickListener(v -> CompanyViewStarResumeActivity.skipTo(this, CompanyViewStarResumeActivity.TYPE_VIEW));
         binding.tvStarResume.setOnClickListener(v -> CompanyViewStarResumeActivity.skipTo(this, CompanyViewStarResumeActivity.TYPE_STAR));
         binding.tvVipRights.setOnClickListener(v -> VipRightsActivity.skipTo(this));
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        binding.llCompanyResume.setVisibility(isCompanyAccount() ? View.VISIBLE : View.GONE);
     }
 
     /** True when logged in; otherwise opens the login screen. */
@@ -84,13 +91,22 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == BaseActivity.REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == BaseActivity.REQUEST_LOGIN || requestCode == REQUEST_COMPANY_INFO) && resultCode == Activity.RESULT_OK) {
             loadData();
         }
     }
 
     @Override
     protected void loadData() {
+        // a company account sees its own block instead of the person's header and rows
+        boolean company = isCompanyAccount();
+        binding.llCompany.setVisibility(company ? View.VISIBLE : View.GONE);
+        for (View person : new View[]{binding.llHeader, binding.tvStaringJobs, binding.tvReceiveInterview, binding.tvShieldCompany}) {
+            person.setVisibility(company ? View.GONE : View.VISIBLE);
+        }
+        if (company) {
+            mViewModel.getMyCompany();
+        }
         if (isLogin()) {
             mViewModel.getMember();
         } else {
