@@ -49,7 +49,7 @@ public class CompanyResumesTest extends CompanyCase {
         }
         MainActivity main = loginCompany();
         main.showPage("/mine");
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_company_resume).getVisibility());
+        assertTrue(main.findViewById(R.id.tv_view_resume).isShown());
         main.findViewById(R.id.tv_view_resume).performClick();
         CompanyViewStarResumeActivity viewed = next(main, CompanyViewStarResumeActivity.class);
         RecyclerView list = list(viewed.getWindow().getDecorView(), R.id.rl, 20);
