@@ -33,7 +33,6 @@ class JobManageApi {
     JobManageApi(StubServer server) {
         this.server = server;
         server.array("resumes", "resumes").addAll(server.array("manage", "resumes"));
-        server.array("jobs", "applies").addAll(server.array("manage", "applies"));
         server.on("api/company/job/list", req -> {
             JsonObject c = company(req);
             int status = req.num("status", 1);
@@ -132,7 +131,10 @@ class JobManageApi {
         server.on("api/company/job/resumes", req -> {
             JsonObject j = job(req, company(req));
             List<JsonElement> items = new ArrayList<>();
-            for (JsonElement e : server.array("jobs", "applies")) {
+            List<JsonElement> applies = new ArrayList<>();
+            server.array("manage", "applies").forEach(applies::add);
+            server.array("jobs", "applies").forEach(applies::add);
+            for (JsonElement e : applies) {
                 JsonObject a = e.getAsJsonObject();
                 if (a.get("job_id").getAsInt() == id(j)) {
                     items.add(0, summary(resume(a.get("resume_id").getAsInt()), a.get("created_at")));
