@@ -278,11 +278,6 @@ class AccountApi {
             tokens.values().removeIf(id -> id == user.get("id").getAsInt());
             return null;
         });
-        server.on("api/company/resume_labels", req -> {
-            JsonObject data = new JsonObject();
-            data.add("items", StubServer.page(resumeLabels(req).asList(), req.num("page", 1), req.num("pageSize", 20)));
-            return data;
-        });
         server.on("api/company/resume_label_add", req -> {
             JsonArray labels = resumeLabels(req);
             String name = req.need("name", "请输入标签名称");
@@ -423,17 +418,12 @@ class AccountApi {
         return data;
     }
 
+    /** The resume labels (the list the company's resume pages read), for a company account. */
     private JsonArray resumeLabels(StubServer.Req req) throws StubServer.ApiException {
-        JsonObject user = req.login();
-        JsonObject company = user.has("company_id")
-                ? StubServer.byId(server.array("companies", "companies"), user.get("company_id").getAsInt()) : null;
-        if (company == null) {
+        if (req.login().get("utype").getAsInt() != 2) {
             throw new StubServer.ApiException(400, "仅企业账号可设置简历标签");
         }
-        if (!company.has("resume_labels")) {
-            company.add("resume_labels", new JsonArray());
-        }
-        return company.getAsJsonArray("resume_labels");
+        return server.array("manage", "resume_labels");
     }
 
     private JsonObject userByName(String name) {

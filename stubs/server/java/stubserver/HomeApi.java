@@ -27,6 +27,8 @@ class HomeApi {
             dict.add("SITE_LIST", server.array("dict", "sites"));
             dict.add("REGION_LIST_V2", server.array("dict", "regions"));
             dict.add("COMPANY_SCALE", server.array("dict", "scales"));
+            dict.add("WORK_EXPS", server.array("dict", "work_exps"));
+            dict.add("EDUS", server.array("dict", "edus"));
             return dict;
         });
         server.on("api/site/dict_cate", req -> {

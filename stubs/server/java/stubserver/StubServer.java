@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "home", "company_info", "phrases"};
+    static final String[] SEEDS = {"site", "accounts", "dict", "companies", "jobs", "resumes", "interviews", "announcements", "home", "company_info", "manage", "phrases"};
     static final Gson GSON = new Gson();
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
@@ -73,6 +73,7 @@ public class StubServer {
         // company info (issue 7)
         new CompanyApi(this);
         // company jobs and resumes (issue 8)
+        new JobManageApi(this);
     }
 
     public JsonObject seed(String name) {

@@ -3,6 +3,7 @@ package com.zendetor.job;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.zendetor.job.utils.PushHelper;
 import com.zendetor.job.utils.http.HttpUtils;
 
 public class App extends Application {
@@ -19,5 +20,7 @@ public class App extends Application {
         sInstance = this;
         Utils.init(this);
         HttpUtils.init(this);
+        PushHelper.preInit(this);
+        PushHelper.init(this, "");
     }
 }

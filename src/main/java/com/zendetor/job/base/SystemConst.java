@@ -245,6 +245,23 @@ public class SystemConst {
         return num;
     }
 
+    /** The name of the site's virtual currency. */
+    public static String getEbTextName() {
+        return getConfig().getEb_text_name();
+    }
+
+    /** The work-experience choices of the dictionary; true leaves out its "不限" (code 0). */
+    public static List<CodeValueBean> getWorkExpsList(boolean withoutUnlimited) {
+        List<CodeValueBean> list = new ArrayList<>();
+        if (getDict().getWORK_EXPS() != null) {
+            for (CodeValueBean bean : getDict().getWORK_EXPS()) {
+                if (!withoutUnlimited || !"0".equals(bean.getCode())) {
+                    list.add(bean);
+                }
+            }
+        }
+        return list;
+    }
     public static UserBean getUserBean() {
         return get("userBean", UserBean.class);
     }

@@ -26,6 +26,7 @@ public class CompanyInterviewListBean {
         private String contact_mobile;
         private int type;
         private int status;
+        private String fullname;
 
         public int getId() {
             return id;
@@ -66,6 +67,11 @@ public class CompanyInterviewListBean {
         /** 1 on site, 2 by video. */
         public int getType() {
             return type;
+        }
+
+        /** The seeker's name (on the company's side). */
+        public String getFullname() {
+            return fullname;
         }
 
         /** 0 pending, 1 accepted, 2 rejected, 3 expired. */

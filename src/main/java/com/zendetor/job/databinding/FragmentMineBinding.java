@@ -17,6 +17,9 @@ public final class FragmentMineBinding implements ViewBinding {
     public final ImageView ivCompanyLogo;
     public final TextView tvCompanyName;
     public final TextView tvCompanyInfo;
+    public final TextView tvViewResume;
+    public final TextView tvStarResume;
+    public final TextView tvVipRights;
     public final LinearLayout llHeader;
     public final ImageView ivAvatar;
     public final TextView tvName;
@@ -34,6 +37,9 @@ public final class FragmentMineBinding implements ViewBinding {
         ivCompanyLogo = root.findViewById(R.id.iv_company_logo);
         tvCompanyName = root.findViewById(R.id.tv_company_name);
         tvCompanyInfo = root.findViewById(R.id.tv_company_info);
+        tvViewResume = root.findViewById(R.id.tv_view_resume);
+        tvStarResume = root.findViewById(R.id.tv_star_resume);
+        tvVipRights = root.findViewById(R.id.tv_vip_rights);
         llHeader = root.findViewById(R.id.ll_header);
         ivAvatar = root.findViewById(R.id.iv_avatar);
         tvName = root.findViewById(R.id.tv_name);

@@ -17,6 +17,8 @@ import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.HomeSubareaBean;
 import com.zendetor.job.bean.InnerJumpBean;
 import com.zendetor.job.databinding.ActivityMainBinding;
+import com.zendetor.job.ui.company.CompanyJobFragment;
+import com.zendetor.job.ui.company.CompanyResumeFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -45,6 +47,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     protected void initData(Bundle savedInstanceState) {
         addPage("/home", "首页", new HomeFragment());
         addPage("/job", "职位", new JobFragment());
+        if (isCompanyAccount()) {
+            addPage("/enterprise", "职位管理", new CompanyJobFragment());
+            addPage("/companyResume", "简历", new CompanyResumeFragment());
+        }
         addPage("/mine", "我的", new MineFragment());
         showPage(mPages.keySet().iterator().next());
         showPage(getIntent().getStringExtra("route"));
@@ -72,6 +78,15 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
             }
         }));
         loadData();
+    }
+
+    /** A login or logout of a company account since this screen was made changes its pages. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isCompanyAccount() != mPages.containsKey("/enterprise")) {
+            recreate();
+        }
     }
 
     @Override

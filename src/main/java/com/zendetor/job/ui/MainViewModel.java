@@ -30,6 +30,7 @@ import com.zendetor.job.bean.CityBean;
 import com.zendetor.job.bean.CodeValueBean;
 import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.CompanyInterviewListBean;
+import com.zendetor.job.bean.CompanyRightsBean;
 import com.zendetor.job.bean.CompanySubareaBean;
 import com.zendetor.job.bean.ConfigBean;
 import com.zendetor.job.bean.CountDownBean;
@@ -48,6 +49,8 @@ import com.zendetor.job.bean.JobBean;
 import com.zendetor.job.bean.JobDetailBean;
 import com.zendetor.job.bean.JobDetailInterestBean;
 import com.zendetor.job.bean.JobDetailMarkBean;
+import com.zendetor.job.bean.JobRefreshBean;
+import com.zendetor.job.bean.JobReleaseBean;
 import com.zendetor.job.bean.LoginBean;
 import com.zendetor.job.bean.NullBean;
 import com.zendetor.job.bean.PageConfigData;
@@ -58,6 +61,7 @@ import com.zendetor.job.bean.ResumeBean;
 import com.zendetor.job.bean.ResumeDeliveryBean;
 import com.zendetor.job.bean.ResumeDeliveryDeleteBean;
 import com.zendetor.job.bean.ResumeLabelBean;
+import com.zendetor.job.bean.ResumePositionBean;
 import com.zendetor.job.bean.ResumeRemarkBean;
 import com.zendetor.job.bean.SearchCompanyBean;
 import com.zendetor.job.bean.ShieldCompanyBean;
@@ -69,6 +73,7 @@ import com.zendetor.job.bean.SubareaBean;
 import com.zendetor.job.bean.SubscribeCompanyBean;
 import com.zendetor.job.bean.SubscribePositionBean;
 import com.zendetor.job.bean.SwitchBean;
+import com.zendetor.job.bean.TopJobPreBean;
 import com.zendetor.job.bean.TradeAreaBean;
 import com.zendetor.job.bean.UploadBean;
 import com.zendetor.job.bean.UserBean;
@@ -78,6 +83,7 @@ import com.zendetor.job.bean.UserPhoneBean;
 import com.zendetor.job.bean.VideoCallRoomBean;
 import com.zendetor.job.bean.VideoInfoBean;
 import com.zendetor.job.bean.VideoSignatureBean;
+import com.zendetor.job.bean.ViewStarResumeBean;
 import com.zendetor.job.bean.request.ResumeRequest;
 import com.zendetor.job.bean.request.SubscribeCompanyRequest;
 
@@ -993,22 +999,13 @@ public class MainViewModel extends ViewModel {
         post("api/user/log_off", params(), Object.class, logOffLiveData);
     }
 
-    private final MutableLiveData<Resource<ResumeLabelBean>> resumeLabelLiveData = new MutableLiveData<>();
     private final MutableLiveData<Resource<Object>> editResumeLabelLiveData = new MutableLiveData<>();
-
-    public MutableLiveData<Resource<ResumeLabelBean>> getResumeLabelLiveData() {
-        return resumeLabelLiveData;
-    }
 
     public MutableLiveData<Resource<Object>> getEditResumeLabelLiveData() {
         return editResumeLabelLiveData;
     }
 
-    /** One page of the company's resume labels. */
-    public void getResumeLabel(int page, int pageSize) {
-        post("api/company/resume_labels", params("page", page, "pageSize", pageSize), ResumeLabelBean.class, resumeLabelLiveData);
-    }
-
+    /** Adds a resume label (listed by getResumeLabel). */
     public void addResumeLabel(String name) {
         post("api/company/resume_label_add", params("name", name), Object.class, editResumeLabelLiveData);
     }
@@ -1233,4 +1230,236 @@ public class MainViewModel extends ViewModel {
     }
 
     // ---- company jobs and resumes (issue 8) ----
+
+    private final MutableLiveData<Resource<JobReleaseBean>> jobReleaseLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobReleaseBean>> getJobReleaseLiveData() {
+        return jobReleaseLiveData;
+    }
+
+    /** The company's own jobs of a status tab (1 hiring, 2 stopped, 3 on top) whose title holds the keyword. */
+    public void getJobRelease(int status, int pageIndex, int pageSize, String keyword) {
+        post("api/company/job/list", params("status", status, "page", pageIndex, "pageSize", pageSize, "keyword", keyword),
+                JobReleaseBean.class, jobReleaseLiveData);
+    }
+
+    private final MutableLiveData<Resource<TopJobPreBean>> topJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<TopJobPreBean>> getTopJobLiveData() {
+        return topJobLiveData;
+    }
+
+    /** The price of a top, for a job that can't be topped yet. */
+    public void preTopJob(String jobId, String days, String type) {
+        post("api/company/job/preTop", params("job_id", jobId, "days", days, "type", type), TopJobPreBean.class, topJobLiveData);
+    }
+
+    /** Tops the job, paid in the company's virtual currency. */
+    public void topJob(String jobId, String days, String type) {
+        post("api/company/job/top", params("job_id", jobId, "days", days, "type", type), TopJobPreBean.class, topJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> topJobDeleteLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getTopJobDeleteLiveData() {
+        return topJobDeleteLiveData;
+    }
+
+    public void topJobDelete(String jobId) {
+        post("api/company/job/topDelete", params("job_id", jobId), Object.class, topJobDeleteLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> autoRefreshJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getAutoRefreshJobLiveData() {
+        return autoRefreshJobLiveData;
+    }
+
+    /** Refreshes the job every period hours (0 stops it). */
+    public void autoRefreshJob(int jobId, int period) {
+        post("api/company/job/autoRefresh", params("job_id", jobId, "period", period), Object.class, autoRefreshJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> companyAuthenticationCenterLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getCompanyAuthenticationCenterLiveData() {
+        return companyAuthenticationCenterLiveData;
+    }
+
+    /** Asks whether the company may re-post, refresh or top now; a failure says why not. */
+    public void companyAuthenticationCenter(String type) {
+        post("api/company/authCenter", params("type", type), Object.class, companyAuthenticationCenterLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobRefreshBean>> refreshJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobRefreshBean>> getRefreshJobLiveData() {
+        return refreshJobLiveData;
+    }
+
+    public void refreshJob(int jobId) {
+        post("api/company/job/refresh", params("job_id", jobId), JobRefreshBean.class, refreshJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> stopJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getStopJobLiveData() {
+        return stopJobLiveData;
+    }
+
+    public void stopJob(int jobId) {
+        post("api/company/job/stop", params("job_id", jobId), Object.class, stopJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<JobRefreshBean>> reRefreshJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<JobRefreshBean>> getReRefreshJobLiveData() {
+        return reRefreshJobLiveData;
+    }
+
+    /** Posts a stopped job again. */
+    public void reRefreshJob(int jobId) {
+        post("api/company/job/repost", params("job_id", jobId), JobRefreshBean.class, reRefreshJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> deleteJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getDeleteJobLiveData() {
+        return deleteJobLiveData;
+    }
+
+    public void deleteJob(int jobId) {
+        post("api/company/job/delete", params("job_id", jobId), Object.class, deleteJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> saveJobLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getSaveJobLiveData() {
+        return saveJobLiveData;
+    }
+
+    /** Posts a new job (jobId 0) or saves the job's edit; either way it is hiring again. */
+    public void saveJob(Map<String, Object> job) {
+        post("api/company/job/save", job, Object.class, saveJobLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> jobResumesLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getJobResumesLiveData() {
+        return jobResumesLiveData;
+    }
+
+    /** The resumes sent to one of the company's jobs. */
+    public void getJobResumes(String jobId, int pageIndex, int pageSize) {
+        post("api/company/job/resumes", params("job_id", jobId, "page", pageIndex, "pageSize", pageSize),
+                ViewStarResumeBean.class, jobResumesLiveData);
+    }
+
+    private final MutableLiveData<Resource<CompanyInterviewListBean>> jobInterviewsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyInterviewListBean>> getJobInterviewsLiveData() {
+        return jobInterviewsLiveData;
+    }
+
+    /** The interviews the company arranged for one of its jobs. */
+    public void getJobInterviews(int jobId, int pageIndex, int pageSize) {
+        post("api/company/job/interviews", params("job_id", jobId, "page", pageIndex, "pageSize", pageSize),
+                CompanyInterviewListBean.class, jobInterviewsLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> companyResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getCompanyResumeLiveData() {
+        return companyResumeLiveData;
+    }
+
+    /** Resumes matching the filters (0 or empty: any). */
+    public void getCompanyResume(int position, int workExp, int edu, int region, String labels, int pageIndex, int pageSize) {
+        post("api/company/resume/list", params("position", position, "work_exp", workExp, "edu", edu, "region", region,
+                "labels", labels, "page", pageIndex, "pageSize", pageSize), ViewStarResumeBean.class, companyResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean.Items>> companyResumeDetailLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean.Items>> getCompanyResumeDetailLiveData() {
+        return companyResumeDetailLiveData;
+    }
+
+    /** A resume as a company sees it; the server counts it as viewed. */
+    public void getCompanyResumeDetail(String resumeId) {
+        post("api/company/resume/detail", params("resume_id", resumeId), ViewStarResumeBean.Items.class, companyResumeDetailLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean.Items>> starResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean.Items>> getStarResumeChangeLiveData() {
+        return starResumeLiveData;
+    }
+
+    /** Stars the resume, or takes the star off. */
+    public void starResume(String resumeId) {
+        post("api/company/resume/star", params("resume_id", resumeId), ViewStarResumeBean.Items.class, starResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> viewResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getViewResumeLiveData() {
+        return viewResumeLiveData;
+    }
+
+    public void getViewResume(int pageIndex, int pageSize) {
+        post("api/company/resume/viewed", params("page", pageIndex, "pageSize", pageSize), ViewStarResumeBean.class, viewResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<ViewStarResumeBean>> starResumeListLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ViewStarResumeBean>> getStarResumeLiveData() {
+        return starResumeListLiveData;
+    }
+
+    public void getStarResume(int pageIndex, int pageSize) {
+        post("api/company/resume/starred", params("page", pageIndex, "pageSize", pageSize), ViewStarResumeBean.class, starResumeListLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumeLabelBean>> resumeLabelLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumeLabelBean>> getResumeLabelLiveData() {
+        return resumeLabelLiveData;
+    }
+
+    public void getResumeLabel(int pageIndex, int pageSize) {
+        post("api/company/resume/labels", params("page", pageIndex, "pageSize", pageSize), ResumeLabelBean.class, resumeLabelLiveData);
+    }
+
+    private final MutableLiveData<Resource<ResumePositionBean>> resumePositionLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<ResumePositionBean>> getResumePositionLiveData() {
+        return resumePositionLiveData;
+    }
+
+    public void getResumePosition() {
+        post("api/company/resume/positions", params(), ResumePositionBean.class, resumePositionLiveData);
+    }
+
+    private final MutableLiveData<Resource<Object>> inviteCompleteResumeLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<Object>> getInviteCompleteResumeLiveData() {
+        return inviteCompleteResumeLiveData;
+    }
+
+    /** Asks the seeker to complete the resume parts of the keys (e.g. "2,4"). */
+    public void inviteCompleteResume(String keys, int resumeId) {
+        post("api/company/resume/invite", params("keys", keys, "resume_id", resumeId), Object.class, inviteCompleteResumeLiveData);
+    }
+
+    private final MutableLiveData<Resource<CompanyRightsBean>> companyRightsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<CompanyRightsBean>> getCompanyRightsLiveData() {
+        return companyRightsLiveData;
+    }
+
+    /** The company's plan and what it still allows. */
+    public void getCompanyRights() {
+        post("api/company/rights", params(), CompanyRightsBean.class, companyRightsLiveData);
+    }
 }

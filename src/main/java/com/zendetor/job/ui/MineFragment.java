@@ -16,6 +16,8 @@ import com.zendetor.job.bean.CompanyBean;
 import com.zendetor.job.bean.UserBean;
 import com.zendetor.job.databinding.FragmentMineBinding;
 import com.zendetor.job.ui.company.CompanyInfoActivity;
+import com.zendetor.job.ui.company.CompanyViewStarResumeActivity;
+import com.zendetor.job.ui.company.VipRightsActivity;
 
 /** The user's own page: who is logged in, and a row for each of the user's screens. */
 public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBinding> {
@@ -84,6 +86,9 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
             }
         });
         binding.tvCompanyInfo.setOnClickListener(v -> CompanyInfoActivity.skipTo(this, REQUEST_COMPANY_INFO));
+        binding.tvViewResume.setOnClickListener(v -> CompanyViewStarResumeActivity.skipTo(this, CompanyViewStarResumeActivity.TYPE_VIEW));
+        binding.tvStarResume.setOnClickListener(v -> CompanyViewStarResumeActivity.skipTo(this, CompanyViewStarResumeActivity.TYPE_STAR));
+        binding.tvVipRights.setOnClickListener(v -> VipRightsActivity.skipTo(this));
     }
 
     /** True when logged in; otherwise opens the login screen. */

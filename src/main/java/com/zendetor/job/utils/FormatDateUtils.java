@@ -22,4 +22,12 @@ public class FormatDateUtils {
     public static String getYearMonthDayTime(String date) {
         return date == null || date.length() < 10 ? date : date.substring(0, 10);
     }
+
+    /** "2027-06-30 00:00:00" or "2027-06-30" as "2027年06月30日"; anything else as it is. */
+    public static String formatExpireTime(String time) {
+        if (time == null || !time.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            return time;
+        }
+        return time.substring(0, 4) + "年" + time.substring(5, 7) + "月" + time.substring(8, 10) + "日";
+    }
 }

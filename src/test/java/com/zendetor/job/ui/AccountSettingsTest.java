@@ -211,11 +211,14 @@ public class AccountSettingsTest extends AccountCase {
         AccountSettingActivity asa = settings("13800000002");
         asa.binding.resumeLabel.getRoot().performClick();
         ResumeLabelActivity labels = follow(asa, ResumeLabelActivity.class);
+        await(() -> labels.binding.lv.getChildCount() == 5);
         labels.binding.etLabel.setText("待面试");
         labels.binding.btAdd.performClick();
-        await(() -> labels.binding.lv.getChildCount() == 1);
+        await(() -> labels.binding.lv.getChildCount() == 6);
+        assertEquals("待面试", ((android.widget.TextView) labels.binding.lv.getChildAt(5)).getText().toString());
         labels.binding.lv.getChildAt(0).performClick();
         tap("删除");
-        await(() -> labels.binding.lv.getChildCount() == 0);
+        await(() -> labels.binding.lv.getChildCount() == 5);
+        assertEquals("吃苦耐劳", ((android.widget.TextView) labels.binding.lv.getChildAt(0)).getText().toString());
     }
 }
