@@ -15,6 +15,8 @@ import java.util.UUID;
 
 public class PushAgent {
     private static PushAgent instance;
+    /** The marker by which Umeng's common SDK (UMConfigure) knows a push SDK of 6.2.0 or later. */
+    private static boolean isZyb;
     private static final String DEVICE_TOKEN = UUID.randomUUID().toString().replace("-", "");
 
     private UmengMessageHandler messageHandler;
