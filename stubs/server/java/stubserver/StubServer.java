@@ -116,7 +116,7 @@ public class StubServer {
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newSingleThreadExecutor());
         http.start();
         return this;
     }

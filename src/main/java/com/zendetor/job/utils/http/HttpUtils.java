@@ -38,6 +38,11 @@ import okhttp3.Response;
 public class HttpUtils {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
+
+    static {
+        // one call at a time, so that answers reach the screens in the order they were asked
+        CLIENT.dispatcher().setMaxRequests(1);
+    }
     private static final Gson GSON = new Gson();
     private static String sBaseUrl;
 
