@@ -1,5 +1,6 @@
 package com.zendetor.job.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -30,12 +31,18 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
 
     private final Map<String, Fragment> mPages = new LinkedHashMap<>();
     private final Map<String, TextView> mTabs = new LinkedHashMap<>();
+    /** A company's account sees the seeker's pages, switched by the search row (type 1002) until a log-out (1001). */
+    private static boolean sSeekerView;
 
-    /** Starts the shell on the page of the route (its first page when the route is empty). */
-    public static void skipTo(BaseActivity activity, String route, int requestCode) {
-        Bundle bundle = new Bundle();
-        bundle.putString("route", route);
-        activity.skipIntentForResult(MainActivity.class, bundle, requestCode);
+    /** Back to the shell on the page of the route (its first page when the route is empty), closing the screens above it. */
+    public static void skipTo(BaseActivity activity, String route, int type) {
+        activity.startActivity(intent(activity, route, type));
+    }
+
+    /** The pages are made anew for the account (initData), none restored beside them after recreate(). */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
     }
 
     @Override
@@ -47,7 +54,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     protected void initData(Bundle savedInstanceState) {
         addPage("/home", "首页", new HomeFragment());
         addPage("/job", "职位", new JobFragment());
-        if (isCompanyAccount()) {
+        if (companyPages()) {
             addPage("/enterprise", "职位管理", new CompanyJobFragment());
             addPage("/companyResume", "简历", new CompanyResumeFragment());
         }
@@ -80,12 +87,26 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         loadData();
     }
 
+    private boolean companyPages() {
+        return isCompanyAccount() && !sSeekerView;
+    }
+
     /** A login or logout of a company account since this screen was made changes its pages. */
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (isCompanyAccount() != mPages.containsKey("/enterprise")) {
+        if (companyPages() != mPages.containsKey("/enterprise")) {
             recreate();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (companyPages() != mPages.containsKey("/enterprise")) {
+            recreate();
+        } else {
+            showPage(intent.getStringExtra("route"));
         }
     }
 
@@ -98,10 +119,14 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         mViewModel.getConfig();
     }
 
-    /** Back to the main screen, closing the screens above it. */
     public static void skipTo(Fragment fragment, String path, int type) {
-        fragment.startActivity(new Intent(fragment.getContext(), MainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        fragment.startActivity(intent(fragment.getContext(), path, type));
+    }
+
+    private static Intent intent(Context context, String route, int type) {
+        sSeekerView = type == 1002 && !sSeekerView;
+        return new Intent(context, MainActivity.class).putExtra("route", route)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     /** Shows the page of the route; the job page with the jobs of the filter. */

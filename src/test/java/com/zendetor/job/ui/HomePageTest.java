@@ -29,6 +29,7 @@ import com.zendetor.job.bean.JobBottomBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
@@ -152,6 +153,43 @@ public class HomePageTest extends AppCase {
         assertEquals(PAGE, rows());
         assertTrue(hasText(home.mJobAdapter.getFooterLayout(), "版权所有：© 人才招聘网   浙ICP备00000000号"));
         assertEquals("搜索职位或公司", ((android.widget.TextView) scrollTo(0).findViewById(R.id.search)).getText().toString());
+    }
+
+    @Test
+    public void aCompanyLoginFromMineBringsTheShellBackWithTheCompanysPagesAndOneHomePage() {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        shell.get().showPage("/mine");
+        shell.get().findViewById(R.id.ll_header).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(shell.get()).getNextStartedActivity()).setup().get();
+        shell.pause().stop();
+        login.binding.etPhone.setText("13800000002");
+        login.binding.etPassword.setText("123456");
+        login.binding.btLogin.performClick();
+        await(login::isFinishing);
+        shell.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        main = shell.get();
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("/home");
+        built();
+        settle();
+        assertEquals(5, main.binding.llTabs.getChildCount());
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theSearchRowsViewSwitchTurnsACompanysShellToTheSeekersPagesAndBack() {
+        login("13800000002");
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tabs : new int[]{3, 5}) {
+            main = shell.get();
+            home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("/home");
+            built();
+            assertEquals(View.VISIBLE, scrollTo(0).findViewById(R.id.csl_change).getVisibility());
+            tap(0, R.id.csl_change);
+            shell.newIntent(started());
+            frame();
+            assertEquals(tabs, shell.get().binding.llTabs.getChildCount());
+        }
     }
 
     @Test

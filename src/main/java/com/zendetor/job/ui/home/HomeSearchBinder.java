@@ -9,7 +9,7 @@ import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.bean.DictBean;
 import com.zendetor.job.bean.HomeData;
 
-/** The search row: the current site (tap to switch), the search box, and subscribe. */
+/** The search row: the current site (tap to switch), the search box, subscribe, and the view-mode switch. */
 public class HomeSearchBinder extends HomeBinder<HomeData.Search> {
 
     @Override
@@ -29,10 +29,11 @@ public class HomeSearchBinder extends HomeBinder<HomeData.Search> {
         }
         holder.setText(R.id.csl_city, city);
         holder.setText(R.id.search, TextUtils.isEmpty(data.placeholder) ? "搜索职位" : data.placeholder);
-        holder.setGone(R.id.csl_subscribe, !data.is_show_viewmode);
+        holder.setGone(R.id.csl_change, !data.is_show_viewmode);
         boolean colored = data.style == 1 && !TextUtils.isEmpty(data.major_color);
         holder.itemView.setBackgroundColor(colored ? Color.parseColor(data.major_color) : Color.WHITE);
         holder.setTextColor(R.id.csl_city, colored ? Color.WHITE : Color.BLACK);
         holder.setTextColor(R.id.csl_subscribe, colored ? Color.WHITE : Color.BLACK);
+        holder.setTextColor(R.id.csl_change, colored ? Color.WHITE : Color.BLACK);
     }
 }
