@@ -34,7 +34,9 @@ public class StartTest extends AppCase {
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
         GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
-        guideActivity.findViewById(R.id.tv_skip).performClick();
+        guideActivity.binding.guide.setCurrentItem(2);
+        assertEquals(View.VISIBLE, guideActivity.findViewById(R.id.bt_enter).getVisibility());
+        guideActivity.findViewById(R.id.bt_enter).performClick();
         assertTrue(guideActivity.isFinishing());
         assertEquals(GuideActivity.RESULT_OK, shadowOf(guideActivity).getResultCode());
 

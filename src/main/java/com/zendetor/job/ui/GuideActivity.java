@@ -45,7 +45,6 @@ public class GuideActivity extends BaseActivity<MainViewModel, ActivityGuideBind
                     .dontAnimate()
                     .into(itemView);
         });
-        binding.guide.setData(mUrls, mNames);
 
     }
 
@@ -56,6 +55,8 @@ public class GuideActivity extends BaseActivity<MainViewModel, ActivityGuideBind
             setResult(RESULT_OK);
             finish();
         });
+        // the enter and skip views take effect only when set before the data
+        binding.guide.setData(mUrls, mNames);
     }
 
     @Override
