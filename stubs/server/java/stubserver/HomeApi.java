@@ -54,7 +54,8 @@ class HomeApi {
             stats.addProperty("total_num", views);
             return stats;
         });
-        server.on("api/home/notice", req -> items(list(home.getAsJsonArray("notices")), req));
+        // the site's announcements, the list the announcement detail reads
+        server.on("api/home/notice", req -> items(req.ofSite(server.array("announcements", "announcements")), req));
         server.on("api/home/special", req -> items(list(home.getAsJsonArray("topics")), req));
         // the home category row: the user's chosen categories, else the given local ones, else all
         server.on("api/home/subarea", req -> {
@@ -178,7 +179,7 @@ class HomeApi {
         return users.getAsJsonObject(key);
     }
 
-    /** The open jobs matching the request's filters, nearest first when a place is given, else newest first. */
+    /** The site's open jobs matching the request's filters, nearest first when a place is given, else newest first. */
     private List<JsonElement> jobs(StubServer.Req req, boolean follow) {
         String keyWord = req.str("keyWord");
         String subareas = req.str("subarea_ids");
@@ -190,7 +191,7 @@ class HomeApi {
         if (follow && (subareas == null || subareas.isEmpty())) {
             return out;
         }
-        for (JsonElement e : server.array("jobs", "jobs")) {
+        for (JsonElement e : req.ofSite(server.array("jobs", "jobs"))) {
             JsonObject job = e.getAsJsonObject();
             JsonObject company = StubServer.byId(server.array("companies", "companies"), job.get("company_id").getAsInt());
             if (!visible(job) || !in(subareas, job.get("info_subarea").getAsInt())

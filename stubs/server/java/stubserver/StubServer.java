@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -172,12 +173,15 @@ public class StubServer {
         final StubServer server;
         final Map<String, String> params = new HashMap<>();
         final String token;
+        /** The site the app chose (0 while none is chosen). */
+        final String site;
         byte[] file;
         String fileName;
 
         Req(StubServer server, HttpExchange exchange) throws IOException {
             this.server = server;
             this.token = exchange.getRequestHeaders().getFirst("token");
+            this.site = exchange.getRequestHeaders().getFirst("siteId");
             parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -250,6 +254,19 @@ public class StubServer {
             } catch (NumberFormatException e) {
                 return otherwise;
             }
+        }
+
+        /** The rows of the site the app chose, the config's site while none is; a row without site_id is the config's site's. */
+        public List<JsonElement> ofSite(JsonArray rows) {
+            String main = server.seed("site").getAsJsonObject("config").get("siteId").getAsString();
+            String chosen = site == null || site.equals("0") ? main : site;
+            List<JsonElement> out = new ArrayList<>();
+            for (JsonElement row : rows) {
+                if (chosen.equals(row.getAsJsonObject().has("site_id") ? row.getAsJsonObject().get("site_id").getAsString() : main)) {
+                    out.add(row);
+                }
+            }
+            return out;
         }
 
         /** The logged-in account of this request, or null. */

@@ -251,7 +251,7 @@ public class CompanyJobsTest extends CompanyCase {
         back(post, trade);
         post.findViewById(R.id.tv_save).performClick();
         await(post::isFinishing);
-        JsonObject added = job(9);
+        JsonObject added = job(10);
         assertEquals("运维工程师 Java开发 3-5年 星光大道", added.get("title").getAsString() + " " + added.getAsJsonObject("info_category").get("name").getAsString()
                 + " " + added.get("work_years_value").getAsString() + " " + added.getAsJsonObject("trading_area").get("name").getAsString());
         tab(0, 4);

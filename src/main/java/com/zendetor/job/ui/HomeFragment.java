@@ -142,6 +142,9 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
 
     private TabLayout.OnTabSelectedListener mTabSelectedListener;
 
+    /** Config answers awaited: answers before the last one are the earlier build's, and are dropped. */
+    private int mConfigsAwaited;
+
     @Override
     protected FragmentHomeBinding getViewBinding() {
         return FragmentHomeBinding.inflate(getLayoutInflater());
@@ -197,7 +200,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         initCallback();
 
         //获取网站开关
-        mViewModel.getSwitchLiveData().observe(this,resource -> resource.handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<SwitchBean>() {
+        mViewModel.getSwitchLiveData().observe(this,resource -> build(resource).handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<SwitchBean>() {
 
             @Override
             public void onSuccess(SwitchBean data) {
@@ -270,7 +273,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //系统入口和自定义入口
-        mViewModel.getIconLiveData().observe(this,resource -> resource.handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<IconBean>>() {
+        mViewModel.getIconLiveData().observe(this,resource -> build(resource).handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<IconBean>>() {
             @Override
             public void onSuccess(List<IconBean> iconBeanList) {
                 // The menu row is added only when icons came back; the queue advances either way.
@@ -422,7 +425,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
     private void initCallback() {
         // Start of the load chain: config, then dictionary, then page config, then one section at
         // a time.
-        mViewModel.getConfigLiveData().observe(this,resource -> resource.handler(new OnCallback<ConfigBean>() {
+        mViewModel.getConfigLiveData().observe(this,resource -> (resource.state == Resource.LOADING || --mConfigsAwaited == 0 ? resource : Resource.loading()).handler(new OnCallback<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean data) {
                 mConfigBean = data;
@@ -430,7 +433,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             }
         }));
         //字典处理
-        mViewModel.getDictBeanLiveData().observe(this,resource -> resource.handler(new OnCallback<DictBean>() {
+        mViewModel.getDictBeanLiveData().observe(this,resource -> build(resource).handler(new OnCallback<DictBean>() {
             @Override
             public void onSuccess(DictBean data) {
                 SystemConst.setDict(data);
@@ -447,7 +450,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             }
         }));
         //接口配置数据处理
-        mViewModel.getPageConfigDataLiveData().observe(this,resource -> resource.handler(new OnCallback<PageConfigData>() {
+        mViewModel.getPageConfigDataLiveData().observe(this,resource -> build(resource).handler(new OnCallback<PageConfigData>() {
             @Override
             public void onSuccess(PageConfigData data) {
                 mHomePageData = data;
@@ -465,7 +468,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //获取轮播图
-        mViewModel.getBannerLiveData().observe(this,resource -> resource.handler(new OnCallback<BannerBean>() {
+        mViewModel.getBannerLiveData().observe(this,resource -> build(resource).handler(new OnCallback<BannerBean>() {
             @Override
             public void onSuccess(BannerBean data) {
                 // All banner requests (codes 23, 24, 25 and the daily 32) report through this one
@@ -505,7 +508,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //获取统计
-        mViewModel.getStatisticsLiveData().observe(this,resource -> resource.handler(new OnCallback<StatisticsBean>() {
+        mViewModel.getStatisticsLiveData().observe(this,resource -> build(resource).handler(new OnCallback<StatisticsBean>() {
             @Override
             public void onSuccess(StatisticsBean data) {
                 // All four counters off means no stats row. The queue still advances.
@@ -522,7 +525,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //获取公告
-        mViewModel.getAnnouncementLiveData().observe(this,resource -> resource.handler(new OnCallback<AnnouncementBean>() {
+        mViewModel.getAnnouncementLiveData().observe(this,resource -> build(resource).handler(new OnCallback<AnnouncementBean>() {
             @Override
             public void onSuccess(AnnouncementBean data) {
                 if(data.getItems()!=null){
@@ -539,7 +542,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //获取专题
-        mViewModel.getSpecialLiveData().observe(this,resource -> resource.handler(new OnCallback<SpecialBean>() {
+        mViewModel.getSpecialLiveData().observe(this,resource -> build(resource).handler(new OnCallback<SpecialBean>() {
             @Override
             public void onSuccess(SpecialBean data) {
                 // Only topics with a non-zero pic_type are shown; the row is skipped when none
@@ -564,7 +567,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //查询我关注职位分类
-        mViewModel.getHomeSubareaLiveData().observe(this,resource -> resource.handler(new OnCallback<List<HomeSubareaBean>>() {
+        mViewModel.getHomeSubareaLiveData().observe(this,resource -> build(resource).handler(new OnCallback<List<HomeSubareaBean>>() {
             @Override
             public void onSuccess(List<HomeSubareaBean> data) {
                 // The subarea row is always added, with an empty list when the response is null.
@@ -581,7 +584,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //急聘职位列表
-        mViewModel.getImmediateJobLiveData().observe(this,resource -> resource.handler(new OnCallback<ImmediateJobBean>() {
+        mViewModel.getImmediateJobLiveData().observe(this,resource -> build(resource).handler(new OnCallback<ImmediateJobBean>() {
             @Override
             public void onSuccess(ImmediateJobBean data) {
                 // Adapter size before adding, so this is the index of the first urgent row. For
@@ -605,7 +608,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //最新列表
-        mViewModel.getLatestJobLiveData().observe(this, resource -> resource.handler(new OnCallback<JobBean>() {
+        mViewModel.getLatestJobLiveData().observe(this, resource -> build(resource).handler(new OnCallback<JobBean>() {
             @Override
             public void onSuccess(JobBean data) {
                 // Index of the first "latest" row, taken before the rows are appended.
@@ -632,7 +635,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //附近职位列表
-        mViewModel.getJobLiveData().observe(this,resource -> resource.handler(new OnCallback<JobBean>() {
+        mViewModel.getJobLiveData().observe(this,resource -> build(resource).handler(new OnCallback<JobBean>() {
                     @Override
                     public void onSuccess(JobBean data) {
                         // Index of the first nearby row, taken before the rows are appended.
@@ -657,7 +660,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
 
         //查询我关注的分类
         mViewModel.getCustomSubareaLiveData().observe(this, resource -> {
-            resource.handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<Integer>>() {
+            build(resource).handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> data) {
                     if (data != null && data.size()>0){
@@ -679,7 +682,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         });
 
         //我关注的职位列表
-        mViewModel.getInterestJobLiveData().observe(this,resource -> resource.handler(new OnCallback<JobBean>() {
+        mViewModel.getInterestJobLiveData().observe(this,resource -> build(resource).handler(new OnCallback<JobBean>() {
             @Override
             public void onSuccess(JobBean data) {
                 // Index of the first interested row, taken before the rows are appended.
@@ -700,6 +703,11 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 loadJobData();
             }
         }));
+    }
+
+    /** The answer for the page build, or a loading state (nothing) while it is an earlier build's. */
+    private Resource<?> build(Resource<?> answer) {
+        return mConfigsAwaited > 0 ? Resource.loading() : answer;
     }
 
     final PageConfigData.ContentBean createDefaltConfig(String m,int s){
@@ -1454,12 +1462,15 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         // Cleared so the label selection set up by the rebuilt page is swallowed instead of
         // scrolling the list.
         canTabOuterScrollToTop = false;
+        mConfigsAwaited++;
         mViewModel.getConfig();
     }
 
     @Override
     public void onRefresh() {
-        // Refresh rebuilds the adapter and restarts the load chain from the config request.
+        // Refresh rebuilds the adapter and restarts the load chain from the config request, its queues empty.
+        mLoadContentList.clear();
+        mLoadJobTabDataList.clear();
         setListLayout();
         loadData();
     }

@@ -206,12 +206,12 @@ public class HomePageTest extends AppCase {
     @Test
     public void pullToRefreshRebuildsThePageFromTheServer() {
         start();
-        server.seed("home").getAsJsonArray("notices").remove(0);
+        server.array("announcements", "announcements").remove(0);
         home.binding.srl.setRefreshing(true);
         home.onRefresh();
         built();
         assertEquals(PAGE, rows());
-        assertEquals("平台服务升级公告", ((HomeData.Notice) home.mJobAdapter.getItem(indexOf("Notice"))).list.get(0).getTitle());
+        assertEquals("求职安全提示", ((HomeData.Notice) home.mJobAdapter.getItem(indexOf("Notice"))).list.get(0).getTitle());
         assertFalse(home.binding.srl.isRefreshing());
     }
 
@@ -226,8 +226,20 @@ public class HomePageTest extends AppCase {
         assertTrue(oldAdapter != home.mJobAdapter);
         assertEquals(2, SystemConst.getSiteId());
         assertEquals("宁波站", ((android.widget.TextView) scrollTo(0).findViewById(R.id.csl_city)).getText().toString());
+        assertEquals("Search Banner Menu Stats Notice Special Subarea Image JobTab ImmediateJobBean$Items Bottom(1,1) JobBean$Items Bottom(2,1) Bottom(3,2) Bottom(4,2)", rows());
+        assertEquals("宁波人才节", ((HomeData.Banner) home.mJobAdapter.getItem(1)).list.get(0).getTitle());
+        assertEquals("宁波站开通公告", ((HomeData.Notice) home.mJobAdapter.getItem(4)).list.get(0).getTitle());
         tap(0, R.id.csl_city);
         assertEquals(1, ((NumberPicker) findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getValue());
+    }
+
+    @Test
+    public void aNoticeTitleOpensThatAnnouncement() {
+        start();
+        assertTrue(click(scrollTo(indexOf("Notice")), "平台服务升级公告"));
+        AnnouncementDetailActivity notice = Robolectric.buildActivity(AnnouncementDetailActivity.class, started()).setup().get();
+        android.widget.TextView title = notice.findViewById(R.id.header).findViewById(R.id.tv_title);
+        await(() -> title.getText().toString().equals("平台服务升级公告"));
     }
 
     static View findPicker(View root) {
@@ -406,6 +418,20 @@ public class HomePageTest extends AppCase {
         });
         assertEquals(1, resume().get("privacy").getAsInt());
         built();
+    }
+
+    @Test
+    public void backFromTheResumeTipMidBuildTheRefreshDropsTheEarlierBuildsAnswers() {
+        resume().addProperty("privacy", 100);
+        login("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("/home");
+        await(() -> home.binding.bottomTips.csl.getVisibility() == View.VISIBLE);
+        home.binding.bottomTips.btTips.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        built();
+        settle();
+        assertEquals(PAGE, rows());
     }
 
     @Test

@@ -7,8 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zendetor.job.R;
 import com.zendetor.job.bean.AnnouncementBean;
 import com.zendetor.job.bean.HomeData;
+import com.zendetor.job.ui.AnnouncementDetailActivity;
 
-/** The latest notices' titles. */
+/** The latest notices' titles; a tap opens the notice. */
 public class HomeNoticeBinder extends HomeBinder<HomeData.Notice> {
 
     @Override
@@ -24,6 +25,7 @@ public class HomeNoticeBinder extends HomeBinder<HomeData.Notice> {
             TextView title = new TextView(notices.getContext());
             title.setText(item.getTitle());
             title.setSingleLine(true);
+            title.setOnClickListener(v -> AnnouncementDetailActivity.skipTo(v.getContext(), item.getId()));
             notices.addView(title);
         }
     }

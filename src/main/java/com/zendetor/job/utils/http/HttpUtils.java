@@ -104,6 +104,7 @@ public class HttpUtils {
         deliver(liveData, Resource.loading());
         Request request = new Request.Builder().url(sBaseUrl + path)
                 .header("token", SystemConst.getToken())
+                .header("siteId", String.valueOf(SystemConst.getSiteId()))
                 .post(body).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
