@@ -29,6 +29,7 @@ class HomeApi {
             dict.add("COMPANY_SCALE", server.array("dict", "scales"));
             dict.add("WORK_EXPS", server.array("dict", "work_exps"));
             dict.add("EDUS", server.array("dict", "edus"));
+            dict.add("COMPANY_LABEL", server.array("dict", "company_labels"));
             return dict;
         });
         server.on("api/site/dict_cate", req -> {
@@ -178,7 +179,7 @@ class HomeApi {
         return users.getAsJsonObject(key);
     }
 
-    /** The open jobs matching the request's filters, nearest first when a place is given, else newest first. */
+    /** The open jobs matching the request's filters, those within 10 km nearest first when a place is given, else newest first. */
     private List<JsonElement> jobs(StubServer.Req req, boolean follow) {
         String keyWord = req.str("keyWord");
         String subareas = req.str("subarea_ids");
@@ -186,6 +187,8 @@ class HomeApi {
         String lat = req.str("lat");
         String lng = req.str("lng");
         boolean near = lat != null && !lat.isEmpty() && lng != null && !lng.isEmpty();
+        int region = near ? 0 : req.num("region", 0);
+        int tradeArea = req.num("trade_area_id", 0);
         List<JsonElement> out = new ArrayList<>();
         if (follow && (subareas == null || subareas.isEmpty())) {
             return out;
@@ -195,6 +198,8 @@ class HomeApi {
             JsonObject company = StubServer.byId(server.array("companies", "companies"), job.get("company_id").getAsInt());
             if (!visible(job) || !in(subareas, job.get("info_subarea").getAsInt())
                     || !in(categories, job.getAsJsonObject("info_category").get("id").getAsInt())
+                    || (region > 0 && job.get("region").getAsInt() != region)
+                    || (tradeArea > 0 && (!job.has("trading_area") || job.getAsJsonObject("trading_area").get("id").getAsInt() != tradeArea))
                     || ("urgent".equals(req.str("job_type")) && job.get("is_urgent").getAsInt() != 1)
                     || (req.num("fresh_graduate", 0) == 1 && job.get("work_exp").getAsInt() > 1)
                     || (keyWord != null && !job.get("title").getAsString().contains(keyWord)
@@ -215,6 +220,9 @@ class HomeApi {
             if (near) {
                 JsonArray at = job.getAsJsonObject("addressInfo").getAsJsonArray("location");
                 double km = distance(Double.parseDouble(lat), Double.parseDouble(lng), at.get(1).getAsDouble(), at.get(0).getAsDouble());
+                if (km > 10) {
+                    continue;
+                }
                 item.addProperty("distance", Math.round(km * 10) / 10.0);
             }
             out.add(item);

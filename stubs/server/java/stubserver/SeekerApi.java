@@ -163,6 +163,26 @@ class SeekerApi {
             data.add("items", items);
             return data;
         });
+        // the companies of an industry (subarea) and a region, when given, as rows of the followed-companies list
+        server.on("api/company/list", req -> {
+            int subarea = req.num("subarea", 0);
+            int region = req.num("region", 0);
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : server.array("companies", "companies")) {
+                JsonObject c = e.getAsJsonObject();
+                if ((subarea <= 0 || c.getAsJsonObject("subarea").get("id").getAsInt() == subarea)
+                        && (region <= 0 || c.get("region").getAsInt() == region)) {
+                    JsonObject item = new JsonObject();
+                    item.add("company_id", c.get("id"));
+                    item.add("name", c.get("name"));
+                    item.add("scale_value", c.get("scale_value"));
+                    list.add(item);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", StubServer.page(list, req.num("page", 1), req.num("pageSize", 10)));
+            return data;
+        });
         server.on("api/company/subarea", req -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : server.array("dict", "categories")) {

@@ -35,8 +35,8 @@ public class CompanyJobsTest extends CompanyCase {
 
     /** The list of a status tab (0 hiring, 1 stopped, 2 top) of the job page, once it holds count jobs. */
     private RecyclerView tab(int index, int count) {
-        main.showPage("/enterprise");
-        Fragment jobs = main.getSupportFragmentManager().findFragmentByTag("/enterprise");
+        main.showPage("/companyJob");
+        Fragment jobs = main.getSupportFragmentManager().findFragmentByTag("/companyJob");
         jobs.getView().findViewById(new int[]{R.id.tv_tab_release, R.id.tv_tab_stop, R.id.tv_tab_top}[index]).performClick();
         for (Fragment page : jobs.getChildFragmentManager().getFragments()) {
             if (page.isVisible()) {
@@ -85,7 +85,7 @@ public class CompanyJobsTest extends CompanyCase {
         assertEquals("软件测试工程师", title(tab(0, 3), 0));
         assertEquals("行政专员", title(tab(1, 1), 0));
         assertEquals("Java开发工程师", title(tab(2, 1), 0));
-        View jobs = main.getSupportFragmentManager().findFragmentByTag("/enterprise").getView();
+        View jobs = main.getSupportFragmentManager().findFragmentByTag("/companyJob").getView();
         ((EditText) jobs.findViewById(R.id.et_search)).setText("Android");
         jobs.findViewById(R.id.tv_search).performClick();
         assertEquals("Android开发工程师", title(tab(0, 1), 0));
@@ -228,7 +228,7 @@ public class CompanyJobsTest extends CompanyCase {
     public void postANewJobAndEditOne() {
         main = loginCompany();
         tab(0, 3);
-        View jobs = main.getSupportFragmentManager().findFragmentByTag("/enterprise").getView();
+        View jobs = main.getSupportFragmentManager().findFragmentByTag("/companyJob").getView();
         jobs.findViewById(R.id.tv_release).performClick();
         CompanyPositionReleaseActivity post = next(main, CompanyPositionReleaseActivity.class);
         ((EditText) post.findViewById(R.id.et_title)).setText("运维工程师");

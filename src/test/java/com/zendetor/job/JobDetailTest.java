@@ -40,6 +40,8 @@ public class JobDetailTest extends AppCase {
 
     @Test
     public void showsTheJobInEachOfTheThreeStyles() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> SystemConst.getDict().getCOMPANY_LABEL() != null);
         for (int style = 1; style <= 3; style++) {
             server.seed("site").getAsJsonObject("config").getAsJsonObject("system_app_layout").addProperty("info_detail_style", style);
             JobDetailActivity a = open(1);
@@ -53,6 +55,7 @@ public class JobDetailTest extends AppCase {
             assertTrue(text(headers[style - 1]).contains("Java开发工程师"));
             assertTrue(text(headers[style - 1]).contains("15-25K"));
             assertTrue(text(headers[style - 1]).contains("杭州澄海科技有限公司"));
+            assertTrue(text(headers[style - 1]).contains("上市公司、高新企业"));
         }
     }
 
@@ -104,6 +107,7 @@ public class JobDetailTest extends AppCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("杭州澄海科技有限公司正在人才招聘网招聘【Java开发工程师】"));
+        assertTrue(text, text.contains("】\n岗位职责：\n负责"));
         assertTrue(text, text.endsWith("https://jobs.example/job/1"));
     }
 

@@ -2,6 +2,7 @@ package com.zendetor.job.base;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -295,9 +296,17 @@ public class SystemConst {
         return list;
     }
 
-    /** The text of a company's label ids; no dictionary of company labels is served, so none. */
+    /** The names of a company's label ids (a comma list) from the dictionary, joined by "、". */
     public static String getLabel(String labels) {
-        return "";
+        List<String> names = new ArrayList<>();
+        if (getDict().getCOMPANY_LABEL() != null) {
+            for (CodeValueBean bean : getDict().getCOMPANY_LABEL()) {
+                if (("," + labels + ",").contains("," + bean.getCode() + ",")) {
+                    names.add(bean.getValue());
+                }
+            }
+        }
+        return TextUtils.join("、", names);
     }
 
     /** True while the app is under store review (the map is then hidden); never set here. */

@@ -10,6 +10,7 @@ public class DictBean {
     private List<CodeValueBean> EDUS;
     private List<REGIONLISTV2> REGION_LIST_V2;
     private List<CodeValueBean> COMPANY_SCALE;
+    private List<CodeValueBean> COMPANY_LABEL;
 
     public List<SITELIST> getSITE_LIST() {
         return SITE_LIST;
@@ -29,6 +30,10 @@ public class DictBean {
 
     public List<CodeValueBean> getCOMPANY_SCALE() {
         return COMPANY_SCALE;
+    }
+
+    public List<CodeValueBean> getCOMPANY_LABEL() {
+        return COMPANY_LABEL;
     }
 
     public static class SITELIST implements TextProvider {

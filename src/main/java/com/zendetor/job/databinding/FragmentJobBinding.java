@@ -14,12 +14,14 @@ public final class FragmentJobBinding implements ViewBinding {
 
     private final View rootView;
     public final TextView tvFilter;
+    public final TextView tvRegion;
     public final SwipeRefreshLayout srl;
     public final RecyclerView rl;
 
     private FragmentJobBinding(View root) {
         rootView = root;
         tvFilter = root.findViewById(R.id.tv_filter);
+        tvRegion = root.findViewById(R.id.tv_region);
         srl = root.findViewById(R.id.srl);
         rl = root.findViewById(R.id.rl);
     }

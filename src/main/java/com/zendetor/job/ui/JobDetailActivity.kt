@@ -1083,10 +1083,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         {
             // Title example: company "A", site name "B", job "C" gives "A正在B招聘【C】".
             val title = mJobDetailBean!!.company_name + "正在"+ SystemConst.config.name +"招聘【${mJobDetailBean!!.title}】"
-            val desc = """
-                岗位职责：
-                ${mJobDetailBean!!.content}
-                """.trimIndent()
+            val desc = "岗位职责：\n${mJobDetailBean!!.content}"
 
             // A company without a logo gets an empty image url, so the popup still opens.
             val url = if (mJobDetailBean!!.company.logo==null){""}else{mJobDetailBean!!.company.logo.url}

@@ -1,5 +1,7 @@
 package com.zendetor.job.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -17,12 +19,14 @@ import com.zendetor.job.utils.click.ClickUtils;
 
 /**
  * The job list page: the open jobs, filtered by what its caller passes (keyWord, lat/lng, jobType,
- * fresh_graduate, or a category group subarea_ids with category_ids and its name), paged.
+ * fresh_graduate, or a category group subarea_ids with category_ids and its name), and by the
+ * region the user chooses (a region, a trade area, or nearby), paged.
  */
 public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
         implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
     public static final int REQUEST_JOB = 1;
+    public static final int REQUEST_REGION = 2;
 
     private BinderAdapter mAdapter;
     private Bundle mFilter;
@@ -67,6 +71,18 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         ClickUtils.adapterItemClick(mAdapter, bean -> JobDetailActivity.Companion.skipTo(this,
                 ((JobBean.Items) bean.adapter.getItem(bean.position)).getId(), REQUEST_JOB));
+        binding.tvRegion.setOnClickListener(v -> JobRegionActivity.skipTo(this, mFilter.getString(JobRegionActivity.TRADE_AREA_ID),
+                mFilter.getString(JobRegionActivity.JOB_AREA_ID), REQUEST_REGION));
+    }
+
+    /** The chosen region, trade area and place (lat/lng, under the keys above) join the filter. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REGION && resultCode == Activity.RESULT_OK && data != null) {
+            mFilter.putAll(data.getExtras());
+            onRefresh();
+        }
     }
 
     @Override
@@ -84,9 +100,12 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
             title = "应届生职位";
         }
         binding.tvFilter.setText(title);
+        String region = mFilter.getString(JobRegionActivity.JOB_AREA_NAME);
+        binding.tvRegion.setText(TextUtils.isEmpty(region) ? "区域" : region);
         mViewModel.getJobList(mPageIndex, mPageSize, mFilter.getString("keyWord"), mFilter.getString("lat"),
                 mFilter.getString("lng"), mFilter.getString("jobType"), mFilter.getInt("fresh_graduate"),
-                mFilter.getString("subarea_ids"), mFilter.getString("category_ids"));
+                mFilter.getString("subarea_ids"), mFilter.getString("category_ids"),
+                mFilter.getString(JobRegionActivity.JOB_AREA_ID), mFilter.getString(JobRegionActivity.TRADE_AREA_ID));
     }
 
     /** Shows the jobs of another filter, given as the extras above. */

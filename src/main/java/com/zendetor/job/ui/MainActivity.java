@@ -48,8 +48,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         addPage("/home", "首页", new HomeFragment());
         addPage("/job", "职位", new JobFragment());
         if (isCompanyAccount()) {
-            addPage("/enterprise", "职位管理", new CompanyJobFragment());
+            addPage("/companyJob", "职位管理", new CompanyJobFragment());
             addPage("/companyResume", "简历", new CompanyResumeFragment());
+        } else {
+            addPage("/enterprise", "公司", new EnterpriseFragment());
         }
         addPage("/mine", "我的", new MineFragment());
         showPage(mPages.keySet().iterator().next());
@@ -84,7 +86,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (isCompanyAccount() != mPages.containsKey("/enterprise")) {
+        if (isCompanyAccount() != mPages.containsKey("/companyJob")) {
             recreate();
         }
     }
@@ -96,6 +98,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void loadData() {
         mViewModel.getConfig();
+        mViewModel.getSwitch();
     }
 
     /** Back to the main screen, closing the screens above it. */

@@ -447,14 +447,15 @@ public class MainViewModel extends ViewModel {
 
     /** Loads a page of the jobs nearest to the place. */
     public void getNearByJob(int page, int pageSize, String lat, String lng, String keyWord) {
-        getJobList(page, pageSize, keyWord, lat, lng, null, 0, null, null);
+        getJobList(page, pageSize, keyWord, lat, lng, null, 0, null, null, null, null);
     }
 
     /** Loads a page of the jobs matching the given filters (null for none). */
     public void getJobList(int page, int pageSize, String keyWord, String lat, String lng, String jobType,
-                           int freshGraduate, String subareaIds, String categoryIds) {
+                           int freshGraduate, String subareaIds, String categoryIds, String region, String tradeAreaId) {
         post("api/job/list", params("page", page, "pageSize", pageSize, "keyWord", keyWord, "lat", lat, "lng", lng,
-                "job_type", jobType, "fresh_graduate", freshGraduate, "subarea_ids", subareaIds, "category_ids", categoryIds),
+                "job_type", jobType, "fresh_graduate", freshGraduate, "subarea_ids", subareaIds, "category_ids", categoryIds,
+                "region", region, "trade_area_id", tradeAreaId),
                 JobBean.class, jobLiveData);
     }
 
@@ -707,6 +708,18 @@ public class MainViewModel extends ViewModel {
 
     public void searchCompany(String keyword) {
         post("api/company/search", params("keyword", keyword), SearchCompanyBean.class, searchCompanyLiveData);
+    }
+
+    private final MutableLiveData<Resource<SubscribeCompanyBean>> companyListLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<Resource<SubscribeCompanyBean>> getCompanyListLiveData() {
+        return companyListLiveData;
+    }
+
+    /** Loads a page of the companies of an industry and a region (null for any). */
+    public void getCompanyList(int page, int pageSize, String subarea, String region) {
+        post("api/company/list", params("page", page, "pageSize", pageSize, "subarea", subarea, "region", region),
+                SubscribeCompanyBean.class, companyListLiveData);
     }
 
     private final MutableLiveData<Resource<List<CompanySubareaBean>>> companySubareaLiveData = new MutableLiveData<>();

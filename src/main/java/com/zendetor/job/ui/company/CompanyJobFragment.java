@@ -11,7 +11,7 @@ import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.databinding.FragmentCompanyJobBinding;
 import com.zendetor.job.ui.MainViewModel;
 
-/** The company's jobs ("/enterprise"): the hiring, stopped and top tabs, a title keyword filter, and posting a job. */
+/** The company's jobs ("/companyJob"): the hiring, stopped and top tabs, a title keyword filter, and posting a job. */
 public class CompanyJobFragment extends BaseFragment<MainViewModel, FragmentCompanyJobBinding> {
 
     private final PositionsPageFragment[] mPages = new PositionsPageFragment[3];
