@@ -55,8 +55,10 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         addPage("/home", "首页", new HomeFragment());
         addPage("/job", "职位", new JobFragment());
         if (companyPages()) {
-            addPage("/enterprise", "职位管理", new CompanyJobFragment());
+            addPage("/companyJob", "职位管理", new CompanyJobFragment());
             addPage("/companyResume", "简历", new CompanyResumeFragment());
+        } else {
+            addPage("/enterprise", "公司", new EnterpriseFragment());
         }
         addPage("/mine", "我的", new MineFragment());
         showPage(mPages.keySet().iterator().next());
@@ -95,7 +97,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (companyPages() != mPages.containsKey("/enterprise")) {
+        if (companyPages() != mPages.containsKey("/companyJob")) {
             recreate();
         }
     }
@@ -103,7 +105,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (companyPages() != mPages.containsKey("/enterprise")) {
+        if (companyPages() != mPages.containsKey("/companyJob")) {
             recreate();
         } else {
             showPage(intent.getStringExtra("route"));
@@ -117,6 +119,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
     @Override
     protected void loadData() {
         mViewModel.getConfig();
+        mViewModel.getSwitch();
     }
 
     public static void skipTo(Fragment fragment, String path, int type) {

@@ -180,7 +180,7 @@ public class HomePageTest extends AppCase {
     public void theSearchRowsViewSwitchTurnsACompanysShellToTheSeekersPagesAndBack() {
         login("13800000002");
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
-        for (int tabs : new int[]{3, 5}) {
+        for (int tabs : new int[]{4, 5}) {
             main = shell.get();
             home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("/home");
             built();
