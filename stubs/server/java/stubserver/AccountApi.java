@@ -77,7 +77,7 @@ class AccountApi {
         return null;
     }
 
-    // ---- register, account settings, real name, greetings, WeChat, log off (issue 6) ----
+    // ---- register, account settings, real name, greetings, WeChat, log off ----
 
     private void accountRoutes() {
         server.on("api/captcha/picture", req -> {

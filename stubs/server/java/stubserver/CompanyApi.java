@@ -20,6 +20,8 @@ class CompanyApi {
     private final StubServer server;
     /** Uploaded files by id: {id, url}. */
     private final Map<Integer, JsonObject> uploads = new HashMap<>();
+    /** The bytes of each uploaded file, by the name it is served under at this server's address. */
+    private final Map<String, byte[]> files = new HashMap<>();
     /** The video upload signature last issued to each company. */
     private final Map<Integer, String> signatures = new HashMap<>();
     private int nextId = 100;
@@ -27,7 +29,14 @@ class CompanyApi {
     CompanyApi(StubServer server) {
         this.server = server;
         server.on("api/company/mine", req -> view(mine(req)));
-        server.on("api/company/upload", req -> upload(req, mine(req), "https://img.example/upload/"));
+        server.on("api/company/upload", req -> upload(req, mine(req)));
+        server.on("upload/", req -> {
+            byte[] bytes = files.get(req.path.substring(req.path.lastIndexOf('/') + 1));
+            if (bytes == null) {
+                throw new StubServer.ApiException(404, "文件不存在");
+            }
+            return bytes;
+        });
         server.on("api/company/licence", req -> {
             mine(req).addProperty("certificate_id", uploaded(req.str("ids")));
             return true;
@@ -49,7 +58,7 @@ class CompanyApi {
             if (!req.need("signature", "缺少上传签名").equals(signatures.remove(company.get("id").getAsInt()))) {
                 throw new StubServer.ApiException(403, "上传签名无效");
             }
-            return video(company, upload(req, company, "https://video.example/"));
+            return video(company, upload(req, company));
         });
         server.on("api/company/video/publish", req -> {
             JsonObject file = uploads.get(req.num("id", 0));
@@ -167,21 +176,24 @@ class CompanyApi {
         return company;
     }
 
-    private JsonObject upload(StubServer.Req req, JsonObject company, String base) throws StubServer.ApiException {
+    private JsonObject upload(StubServer.Req req, JsonObject company) throws StubServer.ApiException {
         if (req.file == null || req.file.length == 0) {
             throw new StubServer.ApiException(400, "请选择文件");
         }
         String name = req.fileName == null ? "" : req.fileName;
         JsonObject file = new JsonObject();
         file.addProperty("id", nextId);
-        file.addProperty("url", base + nextId + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ""));
+        name = nextId + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        files.put(name, req.file);
+        file.addProperty("url", req.base + "upload/" + name);
         uploads.put(nextId++, file);
         return file;
     }
 
     private JsonObject video(JsonObject company, JsonObject file) {
         JsonObject video = file.deepCopy();
-        video.addProperty("cover", file.get("url").getAsString() + ".jpg");
+        // the cover is the video itself: the image loader draws its first frame
+        video.add("cover", file.get("url"));
         company.add("video", video);
         return video;
     }
@@ -215,6 +227,7 @@ class CompanyApi {
     private JsonObject view(JsonObject company) {
         JsonObject out = company.deepCopy();
         out.remove("video");
+        out.addProperty("is_vip", server.vip(company));
         out.addProperty("certificate_id", company.has("certificate_id") ? company.get("certificate_id").getAsString() : "");
         out.addProperty("elegant_demeanour", company.has("elegant_demeanour") ? company.get("elegant_demeanour").getAsString() : "");
         out.add("certificate", files(company, "certificate_id"));

@@ -139,9 +139,10 @@ class JobApi {
         JsonObject company = company(job.get("company_id").getAsInt());
         out.add("company_name", company.get("name"));
         JsonObject brief = new JsonObject();
-        for (String key : new String[]{"logo", "short_name", "is_service", "is_vip", "labels", "scale_value", "subarea"}) {
+        for (String key : new String[]{"logo", "short_name", "is_service", "labels", "scale_value", "subarea"}) {
             brief.add(key, company.get(key));
         }
+        brief.addProperty("is_vip", server.vip(company));
         out.add("company", brief);
         return out;
     }

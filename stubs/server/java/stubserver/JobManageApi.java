@@ -276,7 +276,7 @@ class JobManageApi {
         if (!type.equals("1") && !type.equals("2") || days <= 0) {
             throw fail("请选择置顶方式");
         }
-        int price = days * (type.equals("1") ? 20 : 10) * (c.get("is_vip").getAsBoolean() ? 8 : 10) / 10;
+        int price = days * (type.equals("1") ? 20 : 10) * (server.vip(c) ? 8 : 10) / 10;
         if (buy) {
             releasing(j);
             if (topped(j)) {

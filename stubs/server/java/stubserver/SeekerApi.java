@@ -186,19 +186,6 @@ class SeekerApi {
             }
             return out;
         });
-        server.on("api/announcement/list", req -> {
-            List<JsonElement> list = new ArrayList<>();
-            for (JsonElement e : server.array("announcements", "announcements")) {
-                JsonObject item = new JsonObject();
-                item.add("id", e.getAsJsonObject().get("id"));
-                item.add("title", e.getAsJsonObject().get("title"));
-                item.add("time", e.getAsJsonObject().get("time"));
-                list.add(item);
-            }
-            JsonObject data = new JsonObject();
-            data.add("items", StubServer.page(list, req.num("page", 1), req.num("pageSize", 10)));
-            return data;
-        });
         server.on("api/announcement/detail", req -> {
             JsonObject a = StubServer.byId(server.array("announcements", "announcements"), req.num("id", 0));
             if (a == null) {

@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,16 +64,15 @@ public class StubServer {
         new SiteApi(this);
         accounts = new AccountApi(this);
         resumes = new ResumeApi(this);
-        // job detail, company page (issue 3)
+        // job detail, company page
         new JobApi(this);
-        // home page and job lists (issue 4)
+        // home page and job lists
         new HomeApi(this);
-        // the seeker's own pages (issue 5)
+        // the seeker's own pages
         new SeekerApi(this);
-        // accounts (issue 6)
-        // company info (issue 7)
+        // company info
         new CompanyApi(this);
-        // company jobs and resumes (issue 8)
+        // company jobs and resumes
         new JobManageApi(this);
     }
 
@@ -93,6 +93,17 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** Whether the company is VIP today: flagged so, and its plan (manage rights) not yet expired. */
+    public boolean vip(JsonObject company) {
+        for (JsonElement e : array("manage", "rights")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.get("company_id").equals(company.get("id"))) {
+                return company.get("is_vip").getAsBoolean() && LocalDate.parse(plan.get("vip_expired_at").getAsString()).isAfter(LocalDate.now());
+            }
+        }
+        return false;
     }
 
     /** One page (1-based) of a list. */
@@ -131,7 +142,8 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
-        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
         try {
             if (handler == null) {
                 throw new ApiException(404, "接口不存在");
@@ -172,12 +184,16 @@ public class StubServer {
         final StubServer server;
         final Map<String, String> params = new HashMap<>();
         final String token;
+        /** The path asked for, and the address the app reached this server at. */
+        final String path, base;
         byte[] file;
         String fileName;
 
         Req(StubServer server, HttpExchange exchange) throws IOException {
             this.server = server;
             this.token = exchange.getRequestHeaders().getFirst("token");
+            this.path = exchange.getRequestURI().getPath();
+            this.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -119,10 +119,6 @@ public class LabelsView extends ViewGroup {
         }
     }
 
-    public void setMaxSelect(int maxSelect) {
-        this.maxSelect = Math.max(0, maxSelect);
-    }
-
     public void setLabelTextColor(ColorStateList color) {
         labelTextColor = color;
         for (int i = 0; i < getChildCount(); i++) ((TextView) getChildAt(i)).setTextColor(color);

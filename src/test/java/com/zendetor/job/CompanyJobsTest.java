@@ -60,19 +60,7 @@ public class CompanyJobsTest extends CompanyCase {
     }
 
     private static String dialogText() {
-        StringBuilder text = new StringBuilder();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof android.widget.TextView) {
-            text.append(((android.widget.TextView) view).getText()).append('\n');
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static String title(RecyclerView list, int index) {
@@ -128,6 +116,16 @@ public class CompanyJobsTest extends CompanyCase {
         clickInDialog("分类置顶 7天 · 56E币");
         await(() -> "E币余额不足：需要56，当前10".equals(toast()));
         assertFalse(job(3).get("has_top").getAsBoolean());
+    }
+
+    @Test
+    public void topOfAnExpiredPlanPaysTheOrdinaryPrice() {
+        server.array("manage", "rights").get(0).getAsJsonObject().addProperty("vip_expired_at", java.time.LocalDate.now().minusDays(1).toString());
+        main = loginCompany();
+        tap(tab(0, 3), "Android开发工程师", R.id.top);
+        await(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("全站置顶 3天 · 60E币"));
+        clickInDialog("全站置顶 3天 · 60E币");
+        await(() -> company().get("e_money").getAsInt() == 440);
     }
 
     @Test
@@ -219,8 +217,8 @@ public class CompanyJobsTest extends CompanyCase {
         tap(tab(0, 3), "Java开发工程师", R.id.match);
         Fragment resumes = main.getSupportFragmentManager().findFragmentByTag("/companyResume");
         assertTrue(resumes.isVisible());
-        assertEquals("3-5年", text(resumes.getView(), R.id.tv_work_exp));
-        assertEquals("匹配：本科 滨江区（点此清除）", text(resumes.getView(), R.id.tv_match));
+        assertEquals("3-5年", text(resumes.getView().findViewById(R.id.tv_work_exp)));
+        assertEquals("匹配：本科 滨江区（点此清除）", text(resumes.getView().findViewById(R.id.tv_match)));
         assertEquals("张三", ((com.zendetor.job.bean.ViewStarResumeBean.Items) data(list(resumes.getView(), R.id.rl, 1)).get(0)).getFullname());
     }
 
@@ -258,7 +256,7 @@ public class CompanyJobsTest extends CompanyCase {
 
         tap(tab(0, 4), "Android开发工程师", R.id.edit);
         CompanyPositionReleaseActivity edit = next(main, CompanyPositionReleaseActivity.class);
-        await(() -> text(edit.getWindow().getDecorView(), R.id.et_title).equals("Android开发工程师"));
+        await(() -> text(edit.findViewById(R.id.et_title)).equals("Android开发工程师"));
         ((EditText) edit.findViewById(R.id.et_salary)).setText("15-22K");
         edit.findViewById(R.id.tv_save).performClick();
         await(edit::isFinishing);

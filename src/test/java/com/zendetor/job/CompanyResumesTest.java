@@ -58,7 +58,7 @@ public class CompanyResumesTest extends CompanyCase {
         list(viewed.getWindow().getDecorView(), R.id.rl, 25);
         row(list, item -> name(item).equals("求职者0")).performClick();
         CompanyResumeDetailActivity detail = next(viewed, CompanyResumeDetailActivity.class);
-        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("求职者0"));
+        await(() -> text(detail.findViewById(R.id.tv_name)).equals("求职者0"));
     }
 
     @Test
@@ -69,14 +69,14 @@ public class CompanyResumesTest extends CompanyCase {
         row(list(page, R.id.rl, 3), item -> name(item).equals("李四")).performClick();
         CompanyResumeDetailActivity detail = next(main, CompanyResumeDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        await(() -> text(screen, R.id.bt_cancel).equals("收藏"));
+        await(() -> text(screen.findViewById(R.id.bt_cancel)).equals("收藏"));
         detail.findViewById(R.id.bt_cancel).performClick();
-        await(() -> text(screen, R.id.bt_cancel).equals("取消收藏"));
+        await(() -> text(screen.findViewById(R.id.bt_cancel)).equals("取消收藏"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
         detail.findViewById(R.id.bt_confirm).performClick();
         InviteCompleteResumeActivity invite = next(detail, InviteCompleteResumeActivity.class);
-        assertEquals("邀请 李四 完善简历", text(invite.getWindow().getDecorView(), R.id.tv_invite_resume_title));
+        assertEquals("邀请 李四 完善简历", text(invite.findViewById(R.id.tv_invite_resume_title)));
         RecyclerView items = list(invite.getWindow().getDecorView(), R.id.rl, 4);
         invite.findViewById(R.id.bt_confirm).performClick();
         await(() -> "请选择邀请完善简历选项".equals(toast()));
@@ -127,7 +127,7 @@ public class CompanyResumesTest extends CompanyCase {
         assertTrue(click(exp.findViewById(R.id.lv), "1-3年"));
         exp.findViewById(R.id.bt_confirm).performClick();
         back(main, exp);
-        assertEquals("1-3年", text(page.getView(), R.id.tv_work_exp));
+        assertEquals("1-3年", text(page.getView().findViewById(R.id.tv_work_exp)));
         list(page.getView(), R.id.rl, 0);
     }
 
@@ -138,8 +138,8 @@ public class CompanyResumesTest extends CompanyCase {
         main.findViewById(R.id.tv_vip_rights).performClick();
         VipRightsActivity vip = next(main, VipRightsActivity.class);
         View screen = vip.getWindow().getDecorView();
-        await(() -> text(screen, R.id.tv_vip_rights_name).equals("黄金会员"));
-        assertTrue(text(screen, R.id.tv_vip_rights_time).startsWith("到期时间 2027年06月30日 · 剩余天数"));
+        await(() -> text(screen.findViewById(R.id.tv_vip_rights_name)).equals("黄金会员"));
+        assertTrue(text(screen.findViewById(R.id.tv_vip_rights_time)).startsWith("到期时间 2027年06月30日 · 剩余天数"));
         RecyclerView rows = list(screen, R.id.rl, 13);
         CodeValueBean money = (CodeValueBean) data(rows).get(4);
         assertEquals("剩余E币 500", money.getCode() + " " + money.getValue());

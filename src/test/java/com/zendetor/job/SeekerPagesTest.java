@@ -48,7 +48,7 @@ public class SeekerPagesTest extends AppCase {
     static MainActivity mineLoggedIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(click(main.findViewById(R.id.ll_tabs), "我的"));
-        assertEquals("登录 / 注册", text(main, R.id.tv_name));
+        assertEquals("登录 / 注册", text(main.findViewById(R.id.tv_name)));
         main.findViewById(R.id.ll_header).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -58,7 +58,7 @@ public class SeekerPagesTest extends AppCase {
         login.findViewById(R.id.bt_login).performClick();
         await(login::isFinishing);
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
-        await(() -> "张三".equals(text(main, R.id.tv_name)));
+        await(() -> "张三".equals(text(main.findViewById(R.id.tv_name))));
         return main;
     }
 
@@ -68,10 +68,6 @@ public class SeekerPagesTest extends AppCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static BaseQuickAdapter<?, ?> adapter(Activity activity) {
@@ -165,7 +161,7 @@ public class SeekerPagesTest extends AppCase {
         Intent call = shadowOf(screen).getNextStartedActivity();
         assertEquals("interview-2", call.getStringExtra("roomId"));
         ConnectWebrtcActivity room = Robolectric.buildActivity(ConnectWebrtcActivity.class, call).setup().get();
-        assertTrue(text(room, R.id.tv_room).contains("interview-2"));
+        assertTrue(text(room.findViewById(R.id.tv_room)).contains("interview-2"));
         room.findViewById(R.id.tv_hang_up).performClick();
         assertTrue(room.isFinishing());
     }

@@ -40,8 +40,7 @@ import java.lang.reflect.Type;
  * Base of every screen: inflates the binding, makes the view model named in the generic
  * parameter, then calls initData and setListener. Screens call loadData themselves.
  */
-public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding> extends AppCompatActivity
-        implements View.OnClickListener {
+public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding> extends AppCompatActivity {
 
     public static final int REQUEST_LOGIN = 9001;
 
@@ -76,7 +75,6 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
 
     protected abstract void loadData();
 
-    @Override
     public void onClick(View v) {
     }
 

@@ -3,9 +3,4 @@ package com.zendetor.job.bean;
 import com.jeremyliao.liveeventbus.core.LiveEvent;
 
 public class HomeSubareaAddBean implements LiveEvent {
-    private int id;
-
-    public int getId() {
-        return id;
-    }
 }

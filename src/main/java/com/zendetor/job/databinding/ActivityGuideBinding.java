@@ -3,8 +3,6 @@ package com.zendetor.job.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -14,14 +12,10 @@ public final class ActivityGuideBinding implements ViewBinding {
 
     private final View rootView;
     public final BGABanner guide;
-    public final TextView tvSkip;
-    public final Button btEnter;
 
     private ActivityGuideBinding(View root) {
         rootView = root;
         guide = root.findViewById(R.id.guide);
-        tvSkip = root.findViewById(R.id.tv_skip);
-        btEnter = root.findViewById(R.id.bt_enter);
     }
 
     @NonNull

@@ -3,7 +3,6 @@ package com.zendetor.job.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -12,12 +11,10 @@ import com.zendetor.job.R;
 public final class ActivityMainBinding implements ViewBinding {
 
     private final View rootView;
-    public final FrameLayout flContainer;
     public final LinearLayout llTabs;
 
     private ActivityMainBinding(View root) {
         rootView = root;
-        flContainer = root.findViewById(R.id.fl_container);
         llTabs = root.findViewById(R.id.ll_tabs);
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -19,7 +18,6 @@ public final class FragmentCompanyJobBinding implements ViewBinding {
     public final TextView tvTabRelease;
     public final TextView tvTabStop;
     public final TextView tvTabTop;
-    public final FrameLayout flJobs;
 
     private FragmentCompanyJobBinding(View root) {
         rootView = root;
@@ -29,7 +27,6 @@ public final class FragmentCompanyJobBinding implements ViewBinding {
         tvTabRelease = root.findViewById(R.id.tv_tab_release);
         tvTabStop = root.findViewById(R.id.tv_tab_stop);
         tvTabTop = root.findViewById(R.id.tv_tab_top);
-        flJobs = root.findViewById(R.id.fl_jobs);
     }
 
     @NonNull

@@ -154,7 +154,7 @@ public class MainViewModel extends ViewModel {
         post("api/resume/mine", params(), ResumeBean.class, resumeLiveData);
     }
 
-    // ---- job detail, company page (issue 3) ----
+    // ---- job detail, company page ----
 
     private final MutableLiveData<Resource<JobDetailBean>> jobDetailLiveData = new MutableLiveData<>();
 
@@ -328,7 +328,7 @@ public class MainViewModel extends ViewModel {
         post("api/company/jobs", params("id", id), JobDetailInterestBean.class, companyJobsLiveData);
     }
 
-    // ---- home page and job lists (issue 4) ----
+    // ---- home page and job lists ----
 
     private final MutableLiveData<Resource<SwitchBean>> switchLiveData = new MutableLiveData<>();
 
@@ -596,7 +596,7 @@ public class MainViewModel extends ViewModel {
         return map;
     }
 
-    // ---- the seeker's own pages (issue 5) ----
+    // ---- the seeker's own pages ----
 
     private final MutableLiveData<Resource<UserBean>> memberLiveData = new MutableLiveData<>();
 
@@ -742,7 +742,7 @@ public class MainViewModel extends ViewModel {
         post("api/announcement/detail", params("id", id), AnnouncementDetailBean.class, announcementDetailLiveData);
     }
 
-    // ---- accounts (issue 6) ----
+    // ---- accounts ----
 
     // Screens read some of these LiveData as different beans; each answer is the bean that is all
     // of them (UserInfoBean is a MemberBean, PictureVerifyBean a PicVerifyBean, Captcha2Bean a
@@ -1015,7 +1015,7 @@ public class MainViewModel extends ViewModel {
     }
 
 
-    // ---- company info (issue 7) ----
+    // ---- company info ----
 
     private final MutableLiveData<Resource<CompanyBean>> myCompanyLiveData = new MutableLiveData<>();
 
@@ -1229,7 +1229,7 @@ public class MainViewModel extends ViewModel {
                 AddressUsedBean.class, addAddressLiveData);
     }
 
-    // ---- company jobs and resumes (issue 8) ----
+    // ---- company jobs and resumes ----
 
     private final MutableLiveData<Resource<JobReleaseBean>> jobReleaseLiveData = new MutableLiveData<>();
 

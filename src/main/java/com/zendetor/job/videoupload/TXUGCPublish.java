@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the cloud video upload client (TXUGCPublish, not served here): uploads a video file
+ * with the signature the server gave to the stand-in server's video upload, and tells its listener
+ * the progress and the result on the main thread.
+ */
 package com.zendetor.job.videoupload;
 
 import android.content.Context;
@@ -26,10 +31,6 @@ import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
 
-/**
- * Uploads a video file with the signature the server gave to the server's video upload, and tells
- * its listener the progress and the result on the main thread.
- */
 public class TXUGCPublish {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();

@@ -1,6 +1,6 @@
 package com.zendetor.job.videoupload;
 
-/** The types of a video upload: what to upload, its result and the listener. */
+/** Stand-in for the video upload client's types (see TXUGCPublish): what to upload, its result and the listener. */
 public class TXUGCPublishTypeDef {
 
     public static final int PUBLISH_RESULT_OK = 0;

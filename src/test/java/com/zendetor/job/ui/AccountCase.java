@@ -1,7 +1,5 @@
 package com.zendetor.job.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import java.time.Duration;
 import stubserver.Codes;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the account screens: open what a tap started, tap in dialogs, read codes. */
@@ -34,19 +31,12 @@ abstract class AccountCase extends AppCase {
         return main;
     }
 
-    /** Opens the screen the activity started last, checking its class. */
-    static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** From the mine page's row: logs in when asked, then opens the account settings. */
     AccountSettingActivity settings(String phone) {
         start().findViewById(R.id.tv_account_setting).performClick();
-        login(follow(main, LoginActivity.class), phone, "123456");
+        login(next(main, LoginActivity.class), phone, "123456");
         main.findViewById(R.id.tv_account_setting).performClick();
-        AccountSettingActivity settings = follow(main, AccountSettingActivity.class);
+        AccountSettingActivity settings = next(main, AccountSettingActivity.class);
         await(() -> settings.binding.changePsw.tvSettingValue.length() > 0);
         return settings;
     }

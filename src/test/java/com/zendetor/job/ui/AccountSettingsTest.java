@@ -44,7 +44,7 @@ public class AccountSettingsTest extends AccountCase {
         AccountSettingActivity asa = settings(PHONE);
         assertEquals("zhangsan", asa.binding.changeUserName.tvSettingValue.getText().toString());
         asa.binding.changeUserName.getRoot().performClick();
-        ChangeAccountInfoActivity cai = follow(asa, ChangeAccountInfoActivity.class);
+        ChangeAccountInfoActivity cai = next(asa, ChangeAccountInfoActivity.class);
         cai.binding.etName.etCode.setText("zhangsan2");
         cai.binding.etName.tvSend.performClick();
         await(() -> "新的用户名可用".equals(toast()));
@@ -59,7 +59,7 @@ public class AccountSettingsTest extends AccountCase {
     public void changesPhone() {
         AccountSettingActivity asa = settings(PHONE);
         asa.binding.changePhone.getRoot().performClick();
-        ChangeAccountInfoActivity cai = follow(asa, ChangeAccountInfoActivity.class);
+        ChangeAccountInfoActivity cai = next(asa, ChangeAccountInfoActivity.class);
         await(() -> cai.binding.tvSubContent.length() > 0);
         assertEquals("138****0001", cai.binding.tvSubContent.getText().toString());
         cai.binding.etPhone.setText("13900000009");
@@ -73,7 +73,7 @@ public class AccountSettingsTest extends AccountCase {
     public void changesPassword() {
         AccountSettingActivity asa = settings(PHONE);
         asa.binding.changePsw.getRoot().performClick();
-        ChangeAccountInfoActivity cai = follow(asa, ChangeAccountInfoActivity.class);
+        ChangeAccountInfoActivity cai = next(asa, ChangeAccountInfoActivity.class);
         cai.binding.etNewPsw.setText("654321");
         cai.binding.etPswAgain.setText("654321");
         await(() -> cai.mPhone != null);
@@ -91,7 +91,7 @@ public class AccountSettingsTest extends AccountCase {
         await(() -> "未绑定".contentEquals(asa.binding.changePhone.tvSettingValue.getText()));
         asa.binding.changeUserName.getRoot().performClick();
         tap("立即绑定");
-        ChangeAccountInfoActivity cai = follow(asa, ChangeAccountInfoActivity.class);
+        ChangeAccountInfoActivity cai = next(asa, ChangeAccountInfoActivity.class);
         assertEquals("绑定手机号", cai.binding.titleAccount.tvTitle.getText().toString());
         cai.binding.etPhone.setText("13900000008");
         cai.binding.etSms.etCode.setText(sendCode(cai, "13900000008"));
@@ -108,7 +108,7 @@ public class AccountSettingsTest extends AccountCase {
         assertEquals("未认证", asa.binding.cardVerify.tvSettingValue.getText().toString());
         asa.binding.cardVerify.getRoot().performClick();
         tap("同意");
-        RealNameAuthActivity rna = follow(asa, RealNameAuthActivity.class);
+        RealNameAuthActivity rna = next(asa, RealNameAuthActivity.class);
         await(() -> PHONE.contentEquals(rna.binding.tvCurrentPhone.getText()) && rna.mPicCode != null);
         rna.binding.etName.setText("张三");
         rna.binding.etCardNo.setText("110105194912310021");
@@ -130,7 +130,7 @@ public class AccountSettingsTest extends AccountCase {
     public void choosesGreetingsAndTheAutoSend() {
         AccountSettingActivity asa = settings(PHONE);
         asa.binding.zhaohu.getRoot().performClick();
-        GreetPhraseActivity gpa = follow(asa, GreetPhraseActivity.class);
+        GreetPhraseActivity gpa = next(asa, GreetPhraseActivity.class);
         await(() -> gpa.mPhraseBeans != null);
         assertEquals(4, gpa.mPhraseBeans.size());
         Object first = gpa.mPhraseBeans;
@@ -184,7 +184,7 @@ public class AccountSettingsTest extends AccountCase {
     public void deletesTheAccount() {
         AccountSettingActivity asa = settings(PHONE);
         asa.binding.userDelete.getRoot().performClick();
-        LogOffActivity logOff = follow(asa, LogOffActivity.class);
+        LogOffActivity logOff = next(asa, LogOffActivity.class);
         logOff.binding.btLogOff.performClick();
         tap("确定注销");
         await(() -> SystemConst.getToken().isEmpty());
@@ -210,7 +210,7 @@ public class AccountSettingsTest extends AccountCase {
     public void companyKeepsResumeLabels() {
         AccountSettingActivity asa = settings("13800000002");
         asa.binding.resumeLabel.getRoot().performClick();
-        ResumeLabelActivity labels = follow(asa, ResumeLabelActivity.class);
+        ResumeLabelActivity labels = next(asa, ResumeLabelActivity.class);
         await(() -> labels.binding.lv.getChildCount() == 5);
         labels.binding.etLabel.setText("待面试");
         labels.binding.btAdd.performClick();

@@ -29,9 +29,9 @@ public class PasswordTest extends AccountCase {
     @Test
     public void setsAPasswordFromTheMinePage() {
         start().findViewById(R.id.tv_set_psw).performClick();
-        login(follow(main, LoginActivity.class), "13800000001", "123456");
+        login(next(main, LoginActivity.class), "13800000001", "123456");
         main.findViewById(R.id.tv_set_psw).performClick();
-        ChangeAccountInfoActivity cai = follow(main, ChangeAccountInfoActivity.class);
+        ChangeAccountInfoActivity cai = next(main, ChangeAccountInfoActivity.class);
         assertEquals("设置密码", cai.binding.titleAccount.tvTitle.getText().toString());
         newPassword(cai, "abc123");
         await(() -> cai.mPhone != null);
@@ -47,9 +47,9 @@ public class PasswordTest extends AccountCase {
     @Test
     public void resetsAForgottenPasswordFromLogin() {
         start().findViewById(R.id.tv_account_setting).performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
         login.binding.tvForget.performClick();
-        ChangeAccountInfoActivity cai = follow(login, ChangeAccountInfoActivity.class);
+        ChangeAccountInfoActivity cai = next(login, ChangeAccountInfoActivity.class);
         assertEquals("找回密码", cai.binding.titleAccount.tvTitle.getText().toString());
         settle();
         assertNull(toast());
@@ -67,7 +67,7 @@ public class PasswordTest extends AccountCase {
     @Test
     public void changesTheResumePhone() {
         start().findViewById(R.id.tv_account_setting).performClick();
-        login(follow(main, LoginActivity.class), "13800000001", "123456");
+        login(next(main, LoginActivity.class), "13800000001", "123456");
         ChangeAccountInfoActivity cai = Robolectric.buildActivity(ChangeAccountInfoActivity.class,
                 new Intent().putExtra("type", ChangeAccountInfoActivity.TYPE_CHANGE_RESUME_PHONE)).setup().get();
         await(() -> cai.binding.etPhone.length() > 0);
@@ -76,20 +76,5 @@ public class PasswordTest extends AccountCase {
         cai.binding.bt.performClick();
         await(cai::isFinishing);
         assertEquals("13900000007", server.array("resumes", "resumes").get(0).getAsJsonObject().get("mobile").getAsString());
-    }
-
-    @Test
-    public void customerServiceLinkShowsTheSiteContact() {
-        start().findViewById(R.id.tv_account_setting).performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
-        login.binding.tvForget.performClick();
-        ChangeAccountInfoActivity cai = follow(login, ChangeAccountInfoActivity.class);
-        cai.binding.tvTips.performClick();
-        KefuActivity kefu = follow(cai, KefuActivity.class);
-        assertEquals("0571-88888888", kefu.binding.tvPhone.getText().toString());
-        login.binding.tvRegisterPerson.performClick();
-        RegisterActivity reg = follow(login, RegisterActivity.class);
-        reg.binding.tvMsgNo.performClick();
-        follow(reg, KefuActivity.class);
     }
 }

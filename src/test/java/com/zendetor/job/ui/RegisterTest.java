@@ -17,9 +17,9 @@ public class RegisterTest extends AccountCase {
     /** From the mine page's login screen to the register screen of the type. */
     RegisterActivity openRegister(int linkId) {
         start().findViewById(R.id.tv_account_setting).performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
+        LoginActivity login = next(main, LoginActivity.class);
         login.findViewById(linkId).performClick();
-        return follow(login, RegisterActivity.class);
+        return next(login, RegisterActivity.class);
     }
 
     /** Fills the form and asks for the SMS code, as the user does; returns the code sent. */

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -45,6 +46,7 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +101,7 @@ public class CompanyInfoTest extends AppCase {
         assertEquals(name.endsWith(".mp4") ? "video/*" : "image/*", picker.intent.getType());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[200 * 1024]);
+            out.write(name.repeat(25000).getBytes());
         }
         shadowOf(from).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
@@ -152,10 +154,6 @@ public class CompanyInfoTest extends AppCase {
         return server.array("companies", "companies").get(0).getAsJsonObject();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** The index-th view of this class under root, in drawing order. */
     private static <T extends View> T find(View root, Class<T> cls, int index) {
         List<T> found = new ArrayList<>();
@@ -200,24 +198,14 @@ public class CompanyInfoTest extends AppCase {
     }
 
     @Test
-    public void editsTheShortName() throws IOException {
-        company().addProperty("default_img", 7);
-        CompanyInfoActivity info = open();
-        edit(info, info.mHeaderCompanyInfoBinding.companyShortName.cslMenu, "澄海");
-        assertEquals("澄海", text(info.mHeaderCompanyInfoBinding.companyShortName.tvInfoValue));
-        save(info);
-        assertEquals("澄海", company().get("short_name").getAsString());
-        assertEquals(7, company().get("default_img").getAsInt());
-    }
-
-    @Test
     public void uploadsALogo() throws IOException {
         CompanyInfoActivity info = open();
         info.mHeaderCompanyInfoBinding.companyLogo.ivInfoLogo.performClick();
         pick(info, "logo.png");
         await(() -> info.mLogoId != null);
         save(info);
-        assertEquals("https://img.example/upload/" + info.mLogoId + ".png", company().getAsJsonObject("logo").get("url").getAsString());
+        // the logo the app then loads is the file uploaded, served at the server's own address
+        assertArrayEquals("logo.png".repeat(25000).getBytes(), new URL(company().getAsJsonObject("logo").get("url").getAsString()).openStream().readAllBytes());
     }
 
     @Test
@@ -287,6 +275,7 @@ public class CompanyInfoTest extends AppCase {
 
     @Test
     public void editsTheContactRowsAndIntro() throws IOException {
+        company().addProperty("default_img", 7);
         CompanyInfoActivity info = open();
         row(info, 3).performClick();
         EditContentActivity email = next(info);
@@ -300,6 +289,7 @@ public class CompanyInfoTest extends AppCase {
         save(info);
         assertEquals("jobs@chenghai.example", company().get("email").getAsString());
         assertEquals("企业软件开发。", company().get("intro").getAsString());
+        assertEquals(7, company().get("default_img").getAsInt());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.chat.liteav.basic;
 
-/** The account logged in to chat (IM); userId stays empty while nobody is. */
+/** Stand-in for the chat (IM) SDK's account: the one logged in to chat; userId stays empty while nobody is. */
 public class UserModel {
     public String userId;
 }

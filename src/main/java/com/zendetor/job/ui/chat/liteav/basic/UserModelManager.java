@@ -1,6 +1,6 @@
 package com.zendetor.job.ui.chat.liteav.basic;
 
-/** Keeps the account logged in to chat (IM). */
+/** Stand-in for the chat (IM) SDK's account holder: keeps the account logged in to chat. */
 public class UserModelManager {
 
     private static final UserModelManager INSTANCE = new UserModelManager();
