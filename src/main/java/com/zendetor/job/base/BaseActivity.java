@@ -40,7 +40,8 @@ import java.lang.reflect.Type;
  * Base of every screen: inflates the binding, makes the view model named in the generic
  * parameter, then calls initData and setListener. Screens call loadData themselves.
  */
-public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding> extends AppCompatActivity {
+public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding> extends AppCompatActivity
+        implements View.OnClickListener {
 
     public static final int REQUEST_LOGIN = 9001;
 
@@ -75,6 +76,7 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
 
     protected abstract void loadData();
 
+    @Override
     public void onClick(View v) {
     }
 
