@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -64,16 +65,15 @@ public class StubServer {
         new SiteApi(this);
         accounts = new AccountApi(this);
         resumes = new ResumeApi(this);
-        // job detail, company page (issue 3)
+        // job detail, company page
         new JobApi(this);
-        // home page and job lists (issue 4)
+        // home page and job lists
         new HomeApi(this);
-        // the seeker's own pages (issue 5)
+        // the seeker's own pages
         new SeekerApi(this);
-        // accounts (issue 6)
-        // company info (issue 7)
+        // company info
         new CompanyApi(this);
-        // company jobs and resumes (issue 8)
+        // company jobs and resumes
         new JobManageApi(this);
     }
 
@@ -94,6 +94,17 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** Whether the company is VIP today: flagged so, and its plan (manage rights) not yet expired. */
+    public boolean vip(JsonObject company) {
+        for (JsonElement e : array("manage", "rights")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (plan.get("company_id").equals(company.get("id"))) {
+                return company.get("is_vip").getAsBoolean() && LocalDate.parse(plan.get("vip_expired_at").getAsString()).isAfter(LocalDate.now());
+            }
+        }
+        return false;
     }
 
     /** One page (1-based) of a list. */
@@ -132,7 +143,8 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         JsonObject envelope = new JsonObject();
-        Handler handler = routes.get(exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = routes.getOrDefault(path, routes.get(path.substring(0, path.lastIndexOf('/') + 1)));
         try {
             if (handler == null) {
                 throw new ApiException(404, "接口不存在");
@@ -175,6 +187,8 @@ public class StubServer {
         final String token;
         /** The site the app chose (0 while none is chosen). */
         final String site;
+        /** The path asked for, and the address the app reached this server at. */
+        final String path, base;
         byte[] file;
         String fileName;
 
@@ -182,6 +196,8 @@ public class StubServer {
             this.server = server;
             this.token = exchange.getRequestHeaders().getFirst("token");
             this.site = exchange.getRequestHeaders().getFirst("siteId");
+            this.path = exchange.getRequestURI().getPath();
+            this.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             parseQuery(exchange.getRequestURI().getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
