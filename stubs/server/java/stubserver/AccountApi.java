@@ -191,7 +191,7 @@ class AccountApi {
             company.add("uid", user.get("id"));
             company.add("mobile", user.get("mobile"));
             company.addProperty("auth", 0);
-            company.addProperty("is_vip", 0);
+            company.addProperty("is_vip", false);
             company.addProperty("e_money", 0);
             companies.add(company);
             user.add("company_id", company.get("id"));
@@ -239,17 +239,26 @@ class AccountApi {
             return null;
         });
         server.on("api/wechat/user", req -> {
-            // The stand-in of WeChat's code exchange: each code stands for the WeChat user it was
-            // issued to, and is good once.
+            // The stand-in of WeChat's code exchange: each code names the WeChat user it was
+            // issued to before any dot ("w1.2" is user w1), and is good once.
             String code = req.need("code", "微信授权失败");
             if (!usedWechatCodes.add(code)) {
                 throw new StubServer.ApiException(400, "微信授权已失效，请重新授权");
             }
             JsonObject data = new JsonObject();
-            data.addProperty("openid", "o" + code);
-            data.addProperty("unionid", "u" + code);
+            data.addProperty("openid", "o" + code.replaceAll("\\..*", ""));
+            data.addProperty("unionid", "u" + code.replaceAll("\\..*", ""));
             data.addProperty("headimgurl", "");
             return data;
+        });
+        server.on("api/wechat/login", req -> {
+            String unionid = req.need("unionid", "微信授权失败");
+            for (JsonElement e : server.array("accounts", "users")) {
+                if (unionid.equals(str(e.getAsJsonObject(), "wechat_unionid"))) {
+                    return session(e.getAsJsonObject());
+                }
+            }
+            throw new StubServer.ApiException(404, "该微信未绑定帐号");
         });
         server.on("api/wechat/bind", req -> {
             JsonObject user = req.login();

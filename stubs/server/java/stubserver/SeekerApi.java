@@ -244,7 +244,8 @@ class SeekerApi {
                 return r.getAsJsonObject("user_photo").get("url").getAsString();
             }
         }
-        return user.has("company_id") ? company(user.get("company_id").getAsInt()).getAsJsonObject("logo").get("url").getAsString() : "";
+        JsonObject logo = user.has("company_id") ? company(user.get("company_id").getAsInt()).getAsJsonObject("logo") : null;
+        return logo == null ? "" : logo.get("url").getAsString();
     }
 
     private JsonObject company(int id) throws StubServer.ApiException {

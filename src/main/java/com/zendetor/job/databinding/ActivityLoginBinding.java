@@ -20,6 +20,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     public final TextView tvRegisterPerson;
     public final TextView tvRegisterCompany;
     public final TextView tvForget;
+    public final TextView tvWechatLogin;
 
     private ActivityLoginBinding(View root) {
         rootView = root;
@@ -30,6 +31,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         tvRegisterPerson = root.findViewById(R.id.tv_register_person);
         tvRegisterCompany = root.findViewById(R.id.tv_register_company);
         tvForget = root.findViewById(R.id.tv_forget);
+        tvWechatLogin = root.findViewById(R.id.tv_wechat_login);
     }
 
     @NonNull

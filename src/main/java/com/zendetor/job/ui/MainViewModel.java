@@ -141,6 +141,11 @@ public class MainViewModel extends ViewModel {
         post("api/user/login", params("phone", phone, "password", password), LoginBean.class, loginLiveData);
     }
 
+    /** Logs in the account bound to this WeChat user; answers 404 when none is. */
+    public void wechatLogin(String unionid) {
+        post("api/wechat/login", params("unionid", unionid), LoginBean.class, loginLiveData);
+    }
+
     // ---- resume ----
 
     private final MutableLiveData<Resource<ResumeBean>> resumeLiveData = new MutableLiveData<>();

@@ -40,9 +40,9 @@ fun interface OnTopSelectListener {
 /** The app's dialogs. */
 object DialogUtils {
 
-    /** A message with one confirm button. */
+    /** A question with 确定 and 取消, which only closes it. */
     fun showMessage(context: Context, title: String, msg: String, onConfirm: OnConfirmListener): ConfirmPopupView =
-        showMessage(context, title, msg, "确定", onConfirm)
+        showMessage(context, title, msg, "确定", "取消", onConfirm)
 
     fun showMessage(context: Context, title: String, msg: String, confirm: String, onConfirm: OnConfirmListener): ConfirmPopupView =
         show(context, title, msg, confirm, "", onConfirm, null, true)
@@ -102,7 +102,7 @@ object DialogUtils {
         val money = SystemConst.getEbTextName()
         if (pre != null) {
             showMessage(activity, "置顶", if (pre.isDone) "已置顶${pre.days}天，消耗${pre.price}$money，余额${pre.e_money}$money"
-                else "职位审核通过后才能置顶。置顶${pre.days}天需${pre.price}$money，当前余额${pre.e_money}$money", OnConfirmListener {})
+                else "职位审核通过后才能置顶。置顶${pre.days}天需${pre.price}$money，当前余额${pre.e_money}$money", "确定", OnConfirmListener {})
             if (pre.isDone) LiveEventBus.get(ReleaseEvent::class.java).post(ReleaseEvent())
             return
         }

@@ -2,23 +2,31 @@ package com.zendetor.job.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendetor.job.AppCase;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import cn.renletro.wxapi.WXEntryActivity;
 import stubserver.Codes;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for the account screens: open what a tap started, tap in dialogs, read codes. */
@@ -55,7 +63,28 @@ abstract class AccountCase extends AppCase {
         login.binding.etPhone.setText(phone);
         login.binding.etPassword.setText(password);
         login.binding.btLogin.performClick();
-        await(login::isFinishing);
+        closed(login);
+    }
+
+    /** Waits for the screen to finish, then destroys it as Android does, so it hears no more events. */
+    static void closed(Activity screen) {
+        await(screen::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+    }
+
+    /** WeChat, which isn't here, answers a login with this auth code through the app's wxapi.WXEntryActivity. */
+    static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "cn.renletro";
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
     }
 
     String picture(String key) {

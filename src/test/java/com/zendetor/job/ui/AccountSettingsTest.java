@@ -1,19 +1,14 @@
 package com.zendetor.job.ui;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
+import android.view.View;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendetor.job.base.SystemConst;
 import com.zendetor.job.ui.company.ResumeLabelActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import cn.renletro.wxapi.WXEntryActivity;
 import stubserver.Codes;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +62,26 @@ public class AccountSettingsTest extends AccountCase {
         cai.binding.bt.performClick();
         await(cai::isFinishing);
         login(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000009", "123456");
+    }
+
+    @Test
+    public void changesTheResumePhoneFromTheClosedResumeTip() {
+        server.array("resumes", "resumes").get(0).getAsJsonObject().addProperty("privacy", 100);
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, "123456");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("/home");
+        await(() -> home.binding.bottomTips.csl.getVisibility() == View.VISIBLE);
+        home.binding.bottomTips.btTips.performClick();
+        BasicPersonInfoActivity info = follow(main, BasicPersonInfoActivity.class);
+        info.binding.tvMobile.performClick();
+        ChangeAccountInfoActivity cai = follow(info, ChangeAccountInfoActivity.class);
+        await(() -> cai.mPhone != null);
+        cai.binding.etPhone.setText("13900000007");
+        cai.binding.etSms.etCode.setText(sendCode(cai, "13900000007"));
+        cai.binding.bt.performClick();
+        await(cai::isFinishing);
+        back(cai, info);
+        await(() -> "手机  13900000007".contentEquals(info.binding.tvMobile.getText()));
     }
 
     @Test
@@ -158,23 +173,16 @@ public class AccountSettingsTest extends AccountCase {
     }
 
     @Test
-    public void bindsAndUnbindsWeChat() {
+    public void bindsWeChatAndUnbindsItOnlyWhenConfirmed() {
         AccountSettingActivity asa = settings(PHONE);
         assertEquals("未绑定", asa.binding.wechatBind.tvSettingValue.getText().toString());
         asa.binding.wechatBind.getRoot().performClick();
-        // WeChat, which isn't here, answers the login through the app's wxapi.WXEntryActivity
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "0a1b2c";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "cn.renletro";
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
+        weChatAnswers("0a1b2c");
         await(() -> "已绑定".contentEquals(asa.binding.wechatBind.tvSettingValue.getText()));
+        asa.binding.wechatBind.getRoot().performClick();
+        tap("取消");
+        settle();
+        assertEquals("已绑定", asa.binding.wechatBind.tvSettingValue.getText().toString());
         asa.binding.wechatBind.getRoot().performClick();
         tap("确定");
         await(() -> "未绑定".contentEquals(asa.binding.wechatBind.tvSettingValue.getText()));

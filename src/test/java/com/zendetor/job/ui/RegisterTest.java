@@ -3,9 +3,12 @@ package com.zendetor.job.ui;
 import com.zendetor.job.R;
 import com.zendetor.job.base.SystemConst;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AccountCase {
 
+    LoginActivity login;
+
     /** From the mine page's login screen to the register screen of the type. */
     RegisterActivity openRegister(int linkId) {
         start().findViewById(R.id.tv_account_setting).performClick();
-        LoginActivity login = follow(main, LoginActivity.class);
+        login = follow(main, LoginActivity.class);
         login.findViewById(linkId).performClick();
         return follow(login, RegisterActivity.class);
     }
@@ -57,6 +62,36 @@ public class RegisterTest extends AccountCase {
         await(reg::isFinishing);
         assertEquals(2, SystemConst.getUserType());
         assertEquals("hr_xinghe", SystemConst.getUserInfoBean().getUser_name());
+        // back on the mine page, the new company shows like a seeded one
+        AccountSettingsTest.back(reg, login);
+        await(login::isFinishing);
+        AccountSettingsTest.back(login, main);
+        await(() -> "星河科技".contentEquals(((TextView) main.findViewById(R.id.tv_company_name)).getText())
+                && SystemConst.getUserBean() != null && "hr_xinghe".equals(SystemConst.getUserBean().getMember().getUid_username()));
+    }
+
+    @Test
+    public void weChatRegistersAnUnboundUserWhoThenLogsInWithIt() {
+        start().findViewById(R.id.tv_account_setting).performClick();
+        login = follow(main, LoginActivity.class);
+        login.binding.tvWechatLogin.performClick();
+        weChatAnswers("w1.1");
+        awaitDialog("该微信未绑定帐号");
+        tap("注册个人帐号");
+        RegisterActivity reg = follow(login, RegisterActivity.class);
+        reg.binding.msgVerify.etCode.setText(fill(reg, "", "wangwu", "13700000001"));
+        reg.binding.cbAgreement.setChecked(true);
+        tapLater(reg.binding.btRegister);
+        await(reg::isFinishing);
+        AccountSettingsTest.back(reg, login);
+        closed(login);
+        SystemConst.clearUserInfo();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.binding.tvWechatLogin.performClick();
+        weChatAnswers("w1.2");
+        await(again::isFinishing);
+        assertEquals(1, SystemConst.getUserType());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     @Test
