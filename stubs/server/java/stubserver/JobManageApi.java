@@ -322,6 +322,7 @@ class JobManageApi {
             j.addProperty("created_at", LocalDateTime.now().format(TIME));
             j.addProperty("views", 0);
             j.addProperty("has_top", false);
+            j.addProperty("is_urgent", 0);
             j.addProperty("is_validated", 1);
             server.array("jobs", "jobs").add(j);
         }
