@@ -45,13 +45,13 @@ class HomeApi {
             JsonObject stats = home.getAsJsonObject("stats").deepCopy();
             int views = 0;
             int open = 0;
-            for (JsonElement e : server.array("jobs", "jobs")) {
+            for (JsonElement e : req.ofSite(server.array("jobs", "jobs"))) {
                 views += e.getAsJsonObject().get("views").getAsInt();
                 open += visible(e.getAsJsonObject()) ? 1 : 0;
             }
-            stats.addProperty("store_num", server.array("companies", "companies").size());
+            stats.addProperty("store_num", req.ofSite(server.array("companies", "companies")).size());
             stats.addProperty("job_num", open);
-            stats.addProperty("resume_num", server.array("resumes", "resumes").size());
+            stats.addProperty("resume_num", req.ofSite(server.array("resumes", "resumes")).size());
             stats.addProperty("total_num", views);
             return stats;
         });

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.zendetor.job.CompanyCase.data;
 import static com.zendetor.job.SeekerPagesTest.adapter;
@@ -122,12 +123,15 @@ public class ChoosersTest extends AppCase {
     @Test
     public void emptySubscriptionsLeadToTheCompaniesPageWhichItsChoosersFilter() {
         server.seed("home").getAsJsonObject("users").getAsJsonObject("1").add("companies", new JsonArray());
-        main = SeekerPagesTest.mineLoggedIn();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        main = SeekerPagesTest.mineLoggedIn(shell);
         SubscribeActivity.skipTo(main);
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shell.pause().stop();
         await(() -> adapter(subscribe).getEmptyLayout() != null);
         adapter(subscribe).getEmptyLayout().findViewById(R.id.bt_empty_subscribe).performClick();
         assertTrue(subscribe.isFinishing());
+        shell.restart().start().resume();
         EnterpriseFragment companies = (EnterpriseFragment) main.getSupportFragmentManager().findFragmentByTag("/enterprise");
         await(() -> companies.isVisible() && data(companies.binding.rl).size() == 3);
 

@@ -32,6 +32,7 @@ import com.zendetor.job.ui.StaringJobsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -46,7 +47,11 @@ public class SeekerPagesTest extends AppCase {
 
     /** The shell on its mine page, logged in through the page's login entry as the seeded person. */
     static MainActivity mineLoggedIn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mineLoggedIn(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    static MainActivity mineLoggedIn(ActivityController<MainActivity> shell) {
+        MainActivity main = shell.get();
         assertTrue(click(main.findViewById(R.id.ll_tabs), "我的"));
         assertEquals("登录 / 注册", text(main.findViewById(R.id.tv_name)));
         main.findViewById(R.id.ll_header).performClick();

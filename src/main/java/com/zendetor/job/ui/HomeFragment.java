@@ -1087,7 +1087,9 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                         }
                         break;
                     case R.id.csl_change:
-                        MainActivity.skipTo(HomeFragment.this, "", 1002);
+                        if (isCompanyAccount()) {
+                            MainActivity.skipTo(HomeFragment.this, "", 1002);
+                        }
                         break;
                     case R.id.iv_tab_add:
                         setTargetJob();

@@ -10,17 +10,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.zendetor.job.adapter.BinderAdapter;
 import com.zendetor.job.adapter.JobBinder;
 import com.zendetor.job.base.BaseFragment;
 import com.zendetor.job.bean.JobBean;
+import com.zendetor.job.bean.SiteChangeEvent;
 import com.zendetor.job.databinding.FragmentJobBinding;
 import com.zendetor.job.utils.click.ClickUtils;
 
 /**
  * The job list page: the open jobs, filtered by what its caller passes (keyWord, lat/lng, jobType,
  * fresh_graduate, or a category group subarea_ids with category_ids and its name), and by the
- * region the user chooses (a region, a trade area, or nearby), paged.
+ * region the user chooses (a region, a trade area, or nearby), paged; of the chosen site.
  */
 public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
         implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
@@ -63,6 +65,7 @@ public class JobFragment extends BaseFragment<MainViewModel, FragmentJobBinding>
                 }
             }
         }));
+        LiveEventBus.get(SiteChangeEvent.class).observe(this, event -> onRefresh());
     }
 
     @Override

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity<MainViewModel, ActivityMainBindin
         } else {
             transaction.add(R.id.fl_container, page, route);
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         for (Map.Entry<String, TextView> tab : mTabs.entrySet()) {
             tab.getValue().setSelected(tab.getKey().equals(route));
         }

@@ -3,6 +3,7 @@ package com.zendetor.job.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -35,7 +36,9 @@ public class MineFragment extends BaseFragment<MainViewModel, FragmentMineBindin
         mViewModel.getMemberLiveData().observe(getViewLifecycleOwner(), resource -> resource.handler(new OnCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
-                binding.tvName.setText(data.getMember().getName());
+                // a new account has only its user name
+                String name = data.getMember().getName();
+                binding.tvName.setText(TextUtils.isEmpty(name) ? data.getMember().getUid_username() : name);
                 Glide.with(MineFragment.this).load(data.getMember().getAvatar()).placeholder(R.drawable.avatar_default)
                         .error(R.drawable.avatar_default).circleCrop().into(binding.ivAvatar);
             }

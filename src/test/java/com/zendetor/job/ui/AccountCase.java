@@ -70,13 +70,15 @@ abstract class AccountCase extends AppCase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = "cn.renletro";
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(fromWeChat, 0).activityInfo.targetActivity);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get().isFinishing());
     }
 

@@ -151,6 +151,7 @@ public class HomePageTest extends AppCase {
     public void buildsEverySectionInTheOrderOfTheOpenPageConfig() {
         start();
         assertEquals(PAGE, rows());
+        assertEquals("6\n职位", text(scrollTo(indexOf("Stats")).findViewById(R.id.tv_job)));
         assertTrue(hasText(home.mJobAdapter.getFooterLayout(), "版权所有：© 人才招聘网   浙ICP备00000000号"));
         assertEquals("搜索职位或公司", ((android.widget.TextView) scrollTo(0).findViewById(R.id.search)).getText().toString());
     }
@@ -178,6 +179,8 @@ public class HomePageTest extends AppCase {
 
     @Test
     public void theSearchRowsViewSwitchTurnsACompanysShellToTheSeekersPagesAndBack() {
+        start();
+        tap(0, R.id.csl_change);
         login("13800000002");
         ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
         for (int tabs : new int[]{4, 5}) {
@@ -216,8 +219,12 @@ public class HomePageTest extends AppCase {
     }
 
     @Test
-    public void choosingAnotherSiteReloadsThePage() {
+    public void choosingAnotherSiteReloadsThePageAndTheJobPage() {
         start();
+        main.showPage("/job");
+        JobFragment jobs = (JobFragment) main.getSupportFragmentManager().findFragmentByTag("/job");
+        await(() -> ((BinderAdapter) jobs.binding.rl.getAdapter()).getData().size() == 6);
+        main.showPage("/home");
         Object oldAdapter = home.mJobAdapter;
         tap(0, R.id.csl_city);
         ((NumberPicker) findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setValue(1);
@@ -229,6 +236,7 @@ public class HomePageTest extends AppCase {
         assertEquals("Search Banner Menu Stats Notice Special Subarea Image JobTab ImmediateJobBean$Items Bottom(1,1) JobBean$Items Bottom(2,1) Bottom(3,2) Bottom(4,2)", rows());
         assertEquals("宁波人才节", ((HomeData.Banner) home.mJobAdapter.getItem(1)).list.get(0).getTitle());
         assertEquals("宁波站开通公告", ((HomeData.Notice) home.mJobAdapter.getItem(4)).list.get(0).getTitle());
+        await(() -> ((BinderAdapter) jobs.binding.rl.getAdapter()).getData().size() == 1);
         tap(0, R.id.csl_city);
         assertEquals(1, ((NumberPicker) findPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView())).getValue());
     }

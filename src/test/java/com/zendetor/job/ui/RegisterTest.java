@@ -50,6 +50,10 @@ public class RegisterTest extends AccountCase {
         assertEquals(1, SystemConst.getUserType());
         assertEquals("wangwu", SystemConst.getUserInfoBean().getUser_name());
         assertTrue(SystemConst.getToken().length() > 0);
+        AccountSettingsTest.back(reg, login);
+        await(login::isFinishing);
+        AccountSettingsTest.back(login, main);
+        await(() -> "wangwu".equals(text(main.findViewById(R.id.tv_name))));
     }
 
     @Test
