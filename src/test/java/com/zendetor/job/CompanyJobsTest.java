@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
 import com.zendetor.job.bean.JobReleaseBean;
 import com.zendetor.job.bean.MultiChooseRightBean;
@@ -245,6 +246,9 @@ public class CompanyJobsTest extends CompanyCase {
         post.findViewById(R.id.tv_trade).performClick();
         FilterLabelActivity trade = next(post, FilterLabelActivity.class);
         await(() -> click(trade.findViewById(R.id.lv), "星光大道"));
+        trade.findViewById(R.id.bt_cancel).performClick();
+        assertTrue(((LabelsView) trade.findViewById(R.id.lv)).getSelectLabels().isEmpty());
+        click(trade.findViewById(R.id.lv), "星光大道");
         trade.findViewById(R.id.bt_confirm).performClick();
         back(post, trade);
         post.findViewById(R.id.tv_save).performClick();

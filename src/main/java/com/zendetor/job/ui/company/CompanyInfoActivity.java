@@ -350,12 +350,12 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                         // 解析url
                         Map<String, String> map = new HashMap<>();
                         // The default video is a URL-encoded query string. It is decoded, split on
-                        // "&" and then on "=". For example "cover=a.jpg&url=b.mp4" gives cover
-                        // "a.jpg" and url "b.mp4". The cover becomes the thumbnail and the url
-                        // becomes the video.
+                        // "&" and then on the first "=". For example "cover=a.jpg&url=b.mp4" gives
+                        // cover "a.jpg" and url "b.mp4". The cover becomes the thumbnail and the
+                        // url becomes the video.
                         String[] param = URLDecoder.decode(companyBean.getDefault_video()).split("&");
                         for (int i = 0; i < param.length; i++) {
-                            String[] p = param[i].split("=");
+                            String[] p = param[i].split("=", 2);
                             map.put(p[0], p[1]);
                             Log.d(TAG, "onSuccess: " + param[i]);
                         }
@@ -477,7 +477,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                     mVideos.clear();
                     Map<String, String> map = new HashMap<>();
                     for (String param : URLDecoder.decode(videoInfoBean.getDefault_video()).split("&")) {
-                        map.put(param.split("=")[0], param.split("=")[1]);
+                        map.put(param.split("=", 2)[0], param.split("=", 2)[1]);
                     }
                     mVideos.add(new CompanyInfoPhotoBean(video_id, map.get("cover"), map.get("url")));
                     mVideoAdapter.setList(mVideos);
@@ -1023,10 +1023,12 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             if (!TextUtils.isEmpty(mWelfareIds)) {
                 map.put("welfare", mWelfareIds);
             }
-            // mLicenceIds first holds the server value and is then reused to mean "licence ids to
+            // mLicenceIds first holds the server value (taken again on each save, so a save after a
+            // failed call still sends the change) and is then reused to mean "licence ids to
             // send". If the server had none, the current ids are sent and also go into the map. If
             // it had some and they differ, the new ids are sent. If they are equal, it becomes ""
             // so the licence call is skipped.
+            mLicenceIds = mCompanyBean.getCertificate_id();
             if (TextUtils.isEmpty(mLicenceIds)) {
                 mLicenceIds = licIds;
                 map.put("certificate_id", licIds);
@@ -1070,6 +1072,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             // mAlbumIds follows the same pattern with "-1" as the unchanged marker. For example,
             // server "12,34" and current "12,34" gives "-1", while current "34" gives "34". Empty
             // server ids stay empty unless photos were added.
+            mAlbumIds = mCompanyBean.getElegant_demeanour();
             if (TextUtils.isEmpty(mAlbumIds)) {
                 if (!TextUtils.isEmpty(albumIds)) {
                     mAlbumIds = albumIds;
@@ -1101,7 +1104,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             // info. An empty mLicenceIds means the licences did not change, so the licence call is
             // skipped. An mAlbumIds of "-1" means the album did not change, so the chain goes
             // straight to the info call with mInfoMap.
-            if (TextUtils.isEmpty(mLicenceIds) && mAlbumIds != null) {
+            if (TextUtils.isEmpty(mLicenceIds)) {
                 if (!TextUtils.isEmpty(mAlbumIds) && !"-1".equals(mAlbumIds)) {
                     mViewModel.changeCompanyAlbum(mAlbumIds);
                 } else {

@@ -164,7 +164,7 @@ public class FilterLabelActivity extends BaseActivity<MainViewModel, ActivityFil
                 binding.bottomBt.btConfirm.setText("确定");
                 // The list has no "不限" entry, so an empty selection is the only way to return no
                 // area.
-                binding.lv.setSelectType(LabelsView.SelectType.SINGLE_IRREVOCABLY);
+                binding.lv.setSelectType(LabelsView.SelectType.SINGLE);
                 mViewModel.getTradeAreaLiveData().observe(this, resource -> resource.handler(new OnCallback<List<TradeAreaBean>>() {
                     @Override
                     public void onSuccess(List<TradeAreaBean> data) {
@@ -250,7 +250,7 @@ public class FilterLabelActivity extends BaseActivity<MainViewModel, ActivityFil
             }else if (mType==TYPE_TRADE){
                 //商圈
                 if (mItems.size()>0){
-                    binding.lv.setSelects(0);
+                    binding.lv.clearAllSelect();
                 }
             }
         });

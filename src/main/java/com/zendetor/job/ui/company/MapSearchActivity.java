@@ -195,8 +195,11 @@ public class MapSearchActivity extends BaseActivity<MainViewModel, ActivityMapSe
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // Any response, even an error, replaces what is shown. The list ends up holding only this
-        // response's items, or nothing.
+        // An answer to an older query is dropped. Any other response, even an error, replaces what
+        // is shown. The list ends up holding only this response's items, or nothing.
+        if (result != null && result.getQuery() != null && !result.getQuery().equals(query)) {
+            return;
+        }
         mPoiItems.clear();
         // 1000 is the AMap search success code.
         if (rCode == 1000) {
@@ -315,6 +318,10 @@ public class MapSearchActivity extends BaseActivity<MainViewModel, ActivityMapSe
 
     private void showPickerView(View v) {//弹出地区选择器
         KeyboardUtils.hideSoftInput(v);
+        // The picker opens only once the regions have arrived; before that it has none to return.
+        if (options1Items.isEmpty()) {
+            return;
+        }
         mOptionsPickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -133,6 +133,7 @@ public class ReleaseAddressActivity extends BaseActivity<MainViewModel, Activity
                     bean.setSelect(false);
                 }
                 mAddressUsedBeans.get(position).setSelect(true);
+                mAddressId = mAddressUsedBeans.get(position).getId();
             }
             mBinderAdapter.setList(mAddressUsedBeans);
         });
@@ -140,13 +141,13 @@ public class ReleaseAddressActivity extends BaseActivity<MainViewModel, Activity
         mBinderAdapter.addChildClickViewIds(R.id.iv_address_used_delete);
         mBinderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.iv_address_used_delete) {
+                AddressUsedBean item = (AddressUsedBean) adapter.getItem(position);
                 ConfirmPopupView confirmPopup = new XPopup.Builder(getContext())
                         .dismissOnTouchOutside(false)
                         .borderRadius(DensityUtil.dp2px(getContext(), 8f))
                         .asConfirm("提示", "删除这条地址吗？", "取消", "确定", () -> {
-                            // The item is looked up by position when the dialog is confirmed, not
-                            // when the icon is clicked.
-                            AddressUsedBean item = (AddressUsedBean) adapter.getItem(position);
+                            // The item was taken when the icon was clicked, so a reload under the
+                            // dialog does not change which address is deleted.
                             mViewModel.deleteAddress(item.getId());
                         }, null, false);
                 setConfirmPopupView(confirmPopup);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.services.poisearch.PoiSearch;
 import com.donkingliang.labels.LabelsView;
 import com.google.gson.JsonObject;
 import com.zendetor.job.AppCase;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,7 +179,12 @@ public class CompanyInfoTest extends AppCase {
 
     @Test
     public void loadsTheCompanyFromTheMinePage() {
+        JsonObject video = new JsonObject();
+        video.addProperty("cover", "");
+        video.addProperty("url", "https://v.example/p.mp4?t=1");
+        company().add("video", video);
         CompanyInfoActivity info = open();
+        assertEquals("https://v.example/p.mp4?t=1", ((CompanyInfoPhotoBean) info.mVideos.get(0)).getVideo());
         assertEquals("澄海科技", text(info.mHeaderCompanyInfoBinding.companyShortName.tvInfoValue));
         assertEquals("请输入公司简称", info.mHeaderCompanyInfoBinding.companyShortName.tvInfoValue.getHint().toString());
         assertEquals("技术-互联网", text(info.mHeaderCompanyInfoBinding.companyType.tvInfoValue));
@@ -353,7 +361,20 @@ public class CompanyInfoTest extends AppCase {
         List<AlbumEditBean> shown = shadowOf(info).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("albums");
         assertTrue(shown.get(1).isDefaultPic());
         edit(info, info.mHeaderCompanyInfoBinding.companyShortName.cslMenu, "澄海");
-        save(info);
+        // the licence call fails once; saving again still sends the licence and the album
+        server.on("api/company/licence", req -> {
+            server.on("api/company/licence", r -> {
+                company().addProperty("certificate_id", r.str("ids"));
+                return true;
+            });
+            throw new StubServer.ApiException(500, "稍后再试");
+        });
+        upload(info, info.mHeaderCompanyInfoBinding.companyLicense.rlItem, info.mLicences, "l.jpg");
+        info.binding.bottomBt.btConfirm.performClick();
+        await(() -> "稍后再试".equals(toast()));
+        info.binding.bottomBt.btConfirm.performClick();
+        await(info::isFinishing);
+        assertTrue(company().has("certificate_id"));
         assertEquals(a + "," + b, company().get("elegant_demeanour").getAsString());
         assertEquals(b, company().get("default_img").getAsString());
         assertEquals("澄海", company().get("short_name").getAsString());
@@ -478,7 +499,7 @@ public class CompanyInfoTest extends AppCase {
     }
 
     @Test
-    public void mapSearchKeepsToTheChosenRegion() {
+    public void mapSearchKeepsToTheChosenRegion() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapSearchActivity.class).putExtra("type", 2).putExtra("cityId", 330106);
         MapSearchActivity search = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
         await(() -> text(search.binding.tvSearchCity).equals("西湖区"));
@@ -490,10 +511,23 @@ public class CompanyInfoTest extends AppCase {
         wheel(2).setValue(0);
         clickInDialog("确定");
         await(() -> search.binding.rl.getChildCount() == 1);
+        // a late answer to the search in the old region leaves the new results shown
+        PoiSearch old = new PoiSearch(search, new PoiSearch.Query("广场", "", "330106"));
+        old.setOnPoiSearchListener(search);
+        old.searchPOIAsyn();
+        settle();
+        assertEquals(1, search.binding.rl.getChildCount());
         assertEquals("宁波市", text(search.binding.tvSearchCity));
         search.binding.rl.getChildAt(0).performClick();
         Intent result = shadowOf(search).getResultIntent();
         assertEquals(330200, result.getIntExtra("cityId", 0));
         assertEquals(29.87, result.getDoubleExtra("lat", 0), 1e-6);
+        // the region picker confirmed while the regions have not arrived
+        server.on("api/map/city", req -> {
+            throw new StubServer.ApiException(500, "稍后再试");
+        });
+        MapSearchActivity early = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        early.binding.tvSearchCity.performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 }
