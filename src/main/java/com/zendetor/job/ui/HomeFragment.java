@@ -172,10 +172,10 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                         mViewModel.getNearByJob(1,10,mLatLngBean.getLat(),mLatLngBean.getLng(),null);
                     }
                 }
-            }else if (mLatLngBean.getType()==0){
-                // The location could not be used, so an empty result is fed to the nearby-list
-                // observer. The job queue then still gets its footer and moves on instead of
-                // waiting forever.
+            }else if (mLatLngBean.getType()==0 && mLoadContentList.size()>0){
+                // The location could not be used while the page is being built, so an empty result
+                // is fed to the nearby-list observer. The job queue then still gets its footer and
+                // moves on instead of waiting forever.
                 mViewModel.getJobLiveData().postValue(Resource.success(new JobBean()));
                 LogUtils.e("请检查高德地图的Key是否正确");
             }
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             // Warns only when neither a stored site URL nor a fetched host exists.
             if (TextUtils.isEmpty(SystemConst.getSiteUrl()) && TextUtils.isEmpty(s1)){
                 ToastUtils.showShort("获取域名配置失败，分享链接可能失效");
-            }else {
+            }else if (!TextUtils.isEmpty(s1)){
                 SystemConst.setSiteUrl(s1);
                 LogUtils.d("Host: " + s1);
             }
@@ -1011,6 +1011,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             // Not cancelable, so it closes only through the two close views or the countdown. The
             // transparent window background leaves only the ad layout visible.
             mAdDDialog = new AlertDialog.Builder(getContext()).setView(inflate.getRoot()).setCancelable(false).create();
+            mAdDDialog.setOnDismissListener(dialog -> mAdTimer.cancel());
             mAdDDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             mAdDDialog.show();
         }
