@@ -16,4 +16,13 @@ public class Codes {
     public static void forgetPhone(StubServer server, int id) {
         server.accounts.userById(id).addProperty("mobile", "");
     }
+
+    /** The next request to this path fails, as a lost connection would; later ones are answered. */
+    public static void failOnce(StubServer server, String path) {
+        StubServer.Handler answer = server.routes.get("/" + path);
+        server.on(path, req -> {
+            server.on(path, answer);
+            throw new StubServer.ApiException(500, "网络错误");
+        });
+    }
 }

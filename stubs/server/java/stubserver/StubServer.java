@@ -38,7 +38,7 @@ public class StubServer {
 
     /** The server's whole state: the seed files by name, changed in place as users act. */
     final Map<String, JsonObject> db = new HashMap<>();
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
     final AccountApi accounts;
     final ResumeApi resumes;

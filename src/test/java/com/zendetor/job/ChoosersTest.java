@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PermissionGroupInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -27,11 +28,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import static com.zendetor.job.CompanyCase.data;
 import static com.zendetor.job.SeekerPagesTest.adapter;
 import static com.zendetor.job.SeekerPagesTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,10 +78,22 @@ public class ChoosersTest extends AppCase {
 
     @Test
     public void jobPageFiltersByRegionTradeAreaOrNearby() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         assertTrue(click(main.findViewById(R.id.ll_tabs), "职位"));
         JobFragment jobs = (JobFragment) main.getSupportFragmentManager().findFragmentByTag("/job");
         JobRegionActivity screen = openRegion(jobs.binding.tvRegion::performClick);
+        // the user allows approximate location only, then declines to allow precise location in the settings
+        PermissionGroupInfo location = new PermissionGroupInfo();
+        location.name = "android.permission-group.LOCATION";
+        location.labelRes = R.string.app_name;
+        location.icon = R.drawable.ic_launcher;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(location);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, -1});
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickInDialog("取消");
+        await(screen.findViewById(R.id.tv_job_nearby)::isShown);
+        assertFalse(screen.findViewById(R.id.ll_reject_location_layout).isShown());
         assertEquals(5, ((LabelsView) screen.findViewById(R.id.lv_trade_area)).getLabels().size());
         assertTrue(click(screen.findViewById(R.id.lv_job_area), "西湖区"));
         Intent result = confirm(screen);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.gson.JsonObject;
 import com.zendetor.job.base.Resource;
 import com.zendetor.job.bean.CompanyInterviewListBean;
@@ -36,6 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import stubserver.Codes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +56,9 @@ public class SeekerPagesTest extends AppCase {
     static MainActivity mineLoggedIn(ActivityController<MainActivity> shell) {
         MainActivity main = shell.get();
         assertTrue(click(main.findViewById(R.id.ll_tabs), "我的"));
-        assertEquals("登录 / 注册", text(main.findViewById(R.id.tv_name)));
+        // the mine page's own name, as the hidden home page's entries have views of that id too
+        View mine = main.getSupportFragmentManager().findFragmentByTag("/mine").requireView();
+        assertEquals("登录 / 注册", text(mine.findViewById(R.id.tv_name)));
         main.findViewById(R.id.ll_header).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -63,7 +68,7 @@ public class SeekerPagesTest extends AppCase {
         login.findViewById(R.id.bt_login).performClick();
         await(login::isFinishing);
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
-        await(() -> "张三".equals(text(main.findViewById(R.id.tv_name))));
+        await(() -> "张三".equals(text(mine.findViewById(R.id.tv_name))));
         return main;
     }
 
@@ -126,7 +131,10 @@ public class SeekerPagesTest extends AppCase {
         MainActivity main = mineLoggedIn();
         ReceiveInterviewActivity screen = open(main, main.findViewById(R.id.tv_receive_interview), ReceiveInterviewActivity.class);
         await(() -> adapter(screen).getData().size() == 20);
+        Codes.failOnce(server, "api/interview/list");
         ((RecyclerView) screen.findViewById(R.id.rl)).scrollToPosition(20);
+        await(() -> adapter(screen).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        adapter(screen).getLoadMoreModule().loadMoreToLoading();
         await(() -> adapter(screen).getData().size() == 25);
         assertEquals("已过期", rowText(screen, 21, R.id.tv_status));
 
@@ -175,6 +183,8 @@ public class SeekerPagesTest extends AppCase {
     public void blockAndUnblockCompanies() {
         MainActivity main = mineLoggedIn();
         ShieldCompanyActivity list = open(main, main.findViewById(R.id.tv_shield_company), ShieldCompanyActivity.class);
+        // tapped before the list has loaded
+        list.findViewById(R.id.bt_shield_company).performClick();
         settle();
         assertEquals(0, adapter(list).getData().size());
         ShieldCompanySearchActivity search = open(list, list.findViewById(R.id.bt_shield_company), ShieldCompanySearchActivity.class);

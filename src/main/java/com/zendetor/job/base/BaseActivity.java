@@ -199,8 +199,9 @@ public abstract class BaseActivity<VM extends ViewModel, VB extends ViewBinding>
     public void startLoc(int type) {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
-        if (manager != null && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED) {
+        if (manager != null && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             for (String provider : manager.getProviders(true)) {
                 Location last = manager.getLastKnownLocation(provider);
                 if (last != null && (location == null || last.getTime() > location.getTime())) {

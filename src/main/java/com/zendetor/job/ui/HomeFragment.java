@@ -1343,7 +1343,8 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                             .onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "附近职位需要位置信息，请允许获取位置信息", "确定", "取消"))
                             .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "需要前往设置打开定位权限", "确定", "取消"))
                             .request((allGranted, grantedList, deniedList) -> {
-                                if (allGranted){
+                                // approximate location alone is enough, as in the check above
+                                if (!grantedList.isEmpty()){
                                     activity.startLoc(0);
                                     refresh = true;
                                 }

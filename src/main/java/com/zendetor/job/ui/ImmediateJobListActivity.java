@@ -61,6 +61,16 @@ public class ImmediateJobListActivity extends BaseActivity<MainViewModel, Activi
                     public void onFailure(String msg) {
                         super.onFailure(msg);
                         mSwipeRefreshLayout.setRefreshing(false);
+                        // the failed page is asked for again on retry
+                        mPageIndex--;
+                        mImmediateAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        mPageIndex--;
+                        mImmediateAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });
             }

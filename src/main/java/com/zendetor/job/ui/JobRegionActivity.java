@@ -229,13 +229,15 @@ public class JobRegionActivity extends BaseActivity<MainViewModel, ActivityJobRe
                     PermissionX.init(this)
                             .permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                             .onForwardToSettings((scope, deniedList) -> scope.showForwardToSettingsDialog(deniedList, "需要前往设置打开定位权限", "确定", "取消")).request((allGranted, grantedList, deniedList) -> {
-                        if (allGranted) {
+                        // Approximate location alone is enough, as in the checks above.
+                        boolean granted = !grantedList.isEmpty();
+                        if (granted) {
                             startLoc(1);
                         }
                         // A denial is stored too, so the next call shows the reject layout instead
                         // of a prompt.
-                        SystemConst.setLocalPermissionGranted(allGranted);
-                        showRejectLocationPermissionLayout(!allGranted);
+                        SystemConst.setLocalPermissionGranted(granted);
+                        showRejectLocationPermissionLayout(!granted);
                     });
                 }
             }

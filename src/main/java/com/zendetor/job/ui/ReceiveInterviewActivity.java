@@ -101,7 +101,7 @@ public class ReceiveInterviewActivity extends BaseActivity<MainViewModel, Activi
                         // The end is detected by comparing the items loaded so far with the server
                         // total. For example, with a total of 45 and pages of 20, sizes go 20, 40,
                         // 45, and the third page ends loading.
-                        if (mBinderAdapter.getData().size() == data.getCount()) {
+                        if (data.getData().isEmpty() || mBinderAdapter.getData().size() >= data.getCount()) {
                             mBinderAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mBinderAdapter.getLoadMoreModule().loadMoreComplete();
@@ -111,6 +111,15 @@ public class ReceiveInterviewActivity extends BaseActivity<MainViewModel, Activi
                     @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
+                        // the failed page is asked for again on retry
+                        mPageIndex--;
+                        mBinderAdapter.getLoadMoreModule().loadMoreFail();
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        mPageIndex--;
                         mBinderAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 });

@@ -87,8 +87,8 @@ public class SearchResultActivity extends BaseActivity<MainViewModel, ActivitySe
     /**
      * This asks for both coarse and fine location. An explanation dialog is shown before the
      * system prompt, and a settings dialog appears for permissions that can no longer be
-     * requested. startLoc(3) runs only when every permission is granted. A partial grant does
-     * nothing.
+     * requested. startLoc(3) runs once either permission is granted; approximate location alone is
+     * enough.
      */
     protected void getLocation() {
         PermissionX.init(this).permissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -105,7 +105,7 @@ public class SearchResultActivity extends BaseActivity<MainViewModel, ActivitySe
                 }).request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
-                        if (allGranted) {
+                        if (!grantedList.isEmpty()) {
                             startLoc(3);
                         }
                     }

@@ -138,9 +138,9 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
             }
         });
         binding.btShieldCompany.setOnClickListener(view -> {
-            // The search screen opens only while fewer than mMax companies are blocked. For
-            // example, 9 of 10 is allowed, while 10 of 10 shows the toast.
-            if (mShieldCompanyBean.getItems().size() < mMax) {
+            // The search screen opens only while fewer than mMax companies are blocked, or before
+            // the list has loaded. For example, 9 of 10 is allowed, while 10 of 10 shows the toast.
+            if (mShieldCompanyBean == null || mShieldCompanyBean.getItems().size() < mMax) {
                 ShieldCompanySearchActivity.skipTo(this, mMax, REQUEST_ADD);
             } else {
                 ToastUtils.showShort("最多只能屏蔽" + mMax + "个企业");

@@ -182,8 +182,8 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
         mBinderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.tv_shield_company_edit) {
                 // The count is checked before either dialog is built. At mMax blocked companies
-                // only the toast appears.
-                if (mShieldCompanyBean.getItems().size() < mMax) {
+                // a blocked row can still be unblocked; any other row only shows the toast.
+                if (mShieldCompanyBean.getItems().size() < mMax || ((ShieldCompanySearchBean) baseQuickAdapter.getItem(i)).isBlock()) {
                     ShieldCompanySearchBean item = (ShieldCompanySearchBean) baseQuickAdapter.getItem(i);
                     ConfirmPopupView confirmPopupView;
                     // The row's blocked flag decides whether the dialog offers unblocking or

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubserver.Codes;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,9 @@ public class HomeScreensTest extends AppCase {
         }
         ImmediateJobListActivity urgent = Robolectric.buildActivity(ImmediateJobListActivity.class).setup().get();
         await(() -> urgent.mImmediateAdapter.getData().size() == 20);
+        Codes.failOnce(server, "api/job/urgent");
+        urgent.onLoadMore();
+        await(() -> urgent.mImmediateAdapter.getLoadMoreModule().getLoadMoreStatus().name().equals("Fail"));
         urgent.onLoadMore();
         await(() -> urgent.mImmediateAdapter.getData().size() == 28);
         assertTrue(urgent.mImmediateAdapter.getLoadMoreModule().getLoadMoreStatus().name().equals("End"));

@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Codes;
 import stubserver.StubServer;
 
 import java.io.File;
@@ -362,16 +363,10 @@ public class CompanyInfoTest extends AppCase {
         assertTrue(shown.get(1).isDefaultPic());
         edit(info, info.mHeaderCompanyInfoBinding.companyShortName.cslMenu, "澄海");
         // the licence call fails once; saving again still sends the licence and the album
-        server.on("api/company/licence", req -> {
-            server.on("api/company/licence", r -> {
-                company().addProperty("certificate_id", r.str("ids"));
-                return true;
-            });
-            throw new StubServer.ApiException(500, "稍后再试");
-        });
+        Codes.failOnce(server, "api/company/licence");
         upload(info, info.mHeaderCompanyInfoBinding.companyLicense.rlItem, info.mLicences, "l.jpg");
         info.binding.bottomBt.btConfirm.performClick();
-        await(() -> "稍后再试".equals(toast()));
+        await(() -> "网络错误".equals(toast()));
         info.binding.bottomBt.btConfirm.performClick();
         await(info::isFinishing);
         assertTrue(company().has("certificate_id"));
