@@ -34,8 +34,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
 
-        // Only login responses are posted as events.
-        if (baseResp instanceof SendAuth.Resp) {
+        // Only successful login responses are posted as events.
+        if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             String code = ((SendAuth.Resp) baseResp).code;
             WechatRespEvent wechatRespEvent = new WechatRespEvent();
             wechatRespEvent.setLoginSuccess(code);

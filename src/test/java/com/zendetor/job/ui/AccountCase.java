@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zendetor.job.AppCase;
 import com.zendetor.job.R;
@@ -65,10 +66,11 @@ abstract class AccountCase extends AppCase {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
     }
 
-    /** WeChat, which isn't here, answers a login with this auth code through the app's wxapi.WXEntryActivity. */
+    /** WeChat, which isn't here, answers a login with this auth code (null: the user cancelled) through the app's wxapi.WXEntryActivity. */
     static void weChatAnswers(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";

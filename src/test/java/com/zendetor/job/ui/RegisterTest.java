@@ -53,7 +53,7 @@ public class RegisterTest extends AccountCase {
         AccountSettingsTest.back(reg, login);
         await(login::isFinishing);
         AccountSettingsTest.back(login, main);
-        await(() -> "wangwu".equals(text(main.findViewById(R.id.tv_name))));
+        await(() -> "wangwu".equals(text(main.getSupportFragmentManager().findFragmentByTag("/mine").requireView().findViewById(R.id.tv_name))));
     }
 
     @Test
@@ -78,6 +78,10 @@ public class RegisterTest extends AccountCase {
     public void weChatRegistersAnUnboundUserWhoThenLogsInWithIt() {
         start().findViewById(R.id.tv_account_setting).performClick();
         login = next(main, LoginActivity.class);
+        login.binding.tvWechatLogin.performClick();
+        weChatAnswers(null);
+        settle();
+        assertFalse("微信授权失败".equals(toast()));
         login.binding.tvWechatLogin.performClick();
         weChatAnswers("w1.1");
         awaitDialog("该微信未绑定帐号");
