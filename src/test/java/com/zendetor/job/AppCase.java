@@ -2,6 +2,7 @@ package com.zendetor.job;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +123,15 @@ public abstract class AppCase {
             }
         }
         return out.toString();
+    }
+
+    /** The location permission group, which the permission prompts' settings dialog names. */
+    public static void locationPermissionGroup() {
+        PermissionGroupInfo group = new PermissionGroupInfo();
+        group.name = "android.permission-group.LOCATION";
+        group.labelRes = R.string.app_name;
+        group.icon = R.drawable.ic_launcher;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(group);
     }
 
     /** Lets pending answers arrive for a moment. */

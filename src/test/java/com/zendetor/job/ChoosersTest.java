@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PermissionGroupInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -82,11 +81,7 @@ public class ChoosersTest extends AppCase {
         JobFragment jobs = (JobFragment) main.getSupportFragmentManager().findFragmentByTag("/job");
         JobRegionActivity screen = openRegion(jobs.binding.tvRegion::performClick);
         // the user allows approximate location only, then declines to allow precise location in the settings
-        PermissionGroupInfo location = new PermissionGroupInfo();
-        location.name = "android.permission-group.LOCATION";
-        location.labelRes = R.string.app_name;
-        location.icon = R.drawable.ic_launcher;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(location);
+        locationPermissionGroup();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, -1});

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.PermissionGroupInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -487,11 +486,7 @@ public class HomePageTest extends AppCase {
 
     /** Grants the location permissions, or not, and puts the device at West Lake's shore with location on or off. */
     static void device(boolean granted, boolean locationOn) {
-        PermissionGroupInfo group = new PermissionGroupInfo();
-        group.name = "android.permission-group.LOCATION";
-        group.labelRes = R.string.app_name;
-        group.icon = R.drawable.ic_launcher;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPermissionGroupInfo(group);
+        locationPermissionGroup();
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         }
