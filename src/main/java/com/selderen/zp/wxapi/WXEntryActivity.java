@@ -19,20 +19,19 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        this.api = createWXAPI;
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         // Dispatches the WeChat intent to onReq or onResp below.
-        createWXAPI.handleIntent(getIntent(), this);
+        api.handleIntent(getIntent(), this);
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onReq(BaseReq baseReq) {
     }
 
-    @Override // com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+    @Override
     public void onResp(BaseResp baseResp) {
         // Only successful login responses reach listeners; others just close the screen.
         if (baseResp instanceof SendAuth.Resp && baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
