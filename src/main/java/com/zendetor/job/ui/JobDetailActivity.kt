@@ -178,12 +178,12 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
     }
 
     private fun initCallback(savedInstanceState: Bundle?) {
-        mViewModel?.jobDetailLiveData?.observe(this) { jobDetailBeanResource -> onCompanyChanged(jobDetailBeanResource, savedInstanceState) }
+        mViewModel?.jobDetailLiveData?.observe(this) { jobDetailBeanResource -> onJobDetailChanged(jobDetailBeanResource, savedInstanceState) }
         mViewModel?.jobDetailInterestLiveData?.observe(this) { jobDetailInterestBeanResource -> onJobDetailInterestChanged(jobDetailInterestBeanResource, savedInstanceState) }
         mViewModel?.jobStatusLiveData?.observe(this) { jobStatusBeanResource -> onJobStatusChanged(jobStatusBeanResource) }
-        mViewModel?.starJobLiveData?.observe(this) { resource -> onResourceUpdated(resource) }
-        mViewModel?.unStarJobLiveData?.observe(this) { resumeDeliveryDeleteBeanResource -> onResumeDeliveryDeleteChanged(resumeDeliveryDeleteBeanResource) }
-        mViewModel?.applyJobRefreshResumeCheckLiveData?.observe(this) { resource -> onResourceLoaded(resource) }
+        mViewModel?.starJobLiveData?.observe(this) { resource -> onStarJobChanged(resource) }
+        mViewModel?.unStarJobLiveData?.observe(this) { resumeDeliveryDeleteBeanResource -> onUnStarJobChanged(resumeDeliveryDeleteBeanResource) }
+        mViewModel?.applyJobRefreshResumeCheckLiveData?.observe(this) { resource -> onResumeCheckChanged(resource) }
         mViewModel?.applyJobIsBanLiveData?.observe(this) { resumeRemarkBeanResource -> onResumeRemarkChanged(resumeRemarkBeanResource) }
         mViewModel?.applyJobLiveData?.observe(this) { applyJobBeanResource -> onApplyJobChanged(applyJobBeanResource) }
         mViewModel?.countTimeLiveData?.observe(this) { countDownBean -> onCountDownTick(countDownBean) }
@@ -203,7 +203,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             mViewModel?.getJobDetail("1", mId)
 
             //页面类型为1时不加载广告
-            if (mPageType != 1) {
+            if (mPageType != PAGE_TYPE_MAP_JOB) {
                 mViewModel?.getBanner("36,37")
             }
         } else {
@@ -311,7 +311,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         val stringBuilder = SpannableStringBuilder()
         stringBuilder.append("求职过程中请勿缴纳费用，保持谨慎，防止诈骗。如有不实，请立即举报！")
         //操作
-        val clickableSpan_delete: ClickableSpan = object : ClickableSpan() {
+        val reportSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Reporting requires a login; guests get the login prompt instead of the report
                 // page.
@@ -328,15 +328,15 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                 }
             }
 
-            override fun updateDrawState(p: TextPaint) {
-                p.isUnderlineText = false
-                p.color = resources.getColor(R.color.color_F39B13)
+            override fun updateDrawState(paint: TextPaint) {
+                paint.isUnderlineText = false
+                paint.color = resources.getColor(R.color.color_F39B13)
             }
         }
         // Offsets 27 to 33 cover the last six characters of the alert text (the report prompt and
         // the final "！"); 33 is the full string length. Editing the text means updating both
         // offsets, and an end past the length makes setSpan throw.
-        stringBuilder.setSpan(clickableSpan_delete, 27, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        stringBuilder.setSpan(reportSpan, 27, 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod the TextView does not route taps to the ClickableSpan, so the
         // report prompt would not respond.
@@ -411,8 +411,8 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
     private fun onInterestItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val item = mInterestAdapter?.getItem(position) as? JobDetailInterestBean.Items
             // Resolves to the BaseActivity overload, opening another detail screen with request
-            // code 1. A click on an item that is not an Items opens id 0.
-            skipTo(this, item?.id ?: 0, 1)
+            // code REQUEST_JOB. A click on an item that is not an Items opens id 0.
+            skipTo(this, item?.id ?: 0, REQUEST_JOB)
     }
 
     private fun showStyle1(savedInstanceState: Bundle?,it: JobDetailInterestBean? ) {
@@ -434,7 +434,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             mHeaderJobDetailBinding.ivJobRecruiterCall.visibility = View.INVISIBLE
             mHeaderJobDetailBinding.ivJobRecruiterChat.visibility = View.INVISIBLE
             binding.bottomJobDetail.cslDial.visibility = View.GONE
-            if (mPageType != 1) binding.bottomJobDetail.cslChat.visibility = View.GONE
+            if (mPageType != PAGE_TYPE_MAP_JOB) binding.bottomJobDetail.cslChat.visibility = View.GONE
             binding.bottomJobDetail.btJobBottom.setBackground(resources.getDrawable(R.drawable.shape_button_job_expired_bg))
             binding.bottomJobDetail.btJobBottom.setText("职位已过期")
             binding.bottomJobDetail.btJobBottom.isEnabled = false
@@ -455,7 +455,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             mHeaderJobDetailBinding.ivJobRecruiterCall.visibility = View.VISIBLE
             mHeaderJobDetailBinding.ivJobRecruiterChat.visibility = View.VISIBLE
             binding.bottomJobDetail.cslDial.visibility = View.VISIBLE
-            if (mPageType != 1) binding.bottomJobDetail.cslChat.visibility = View.VISIBLE
+            if (mPageType != PAGE_TYPE_MAP_JOB) binding.bottomJobDetail.cslChat.visibility = View.VISIBLE
             binding.bottomJobDetail.btJobBottom.setBackground(resources.getDrawable(R.drawable.shape_button_job_bg))
             binding.bottomJobDetail.btJobBottom.setText("申请职位")
             binding.bottomJobDetail.btJobBottom.isEnabled = true
@@ -558,11 +558,11 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             mUiSettings?.setLogoBottomMargin(-60)
             mUiSettings?.isZoomControlsEnabled = false // 去除右下角缩放控件
             mUiSettings?.setAllGesturesEnabled(false) //禁用手势
-            val ll =
+            val jobLatLng =
                 LatLng(mJobDetailBean!!.addressInfo.location[1], mJobDetailBean!!.addressInfo.location[0])
             mAMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    ll,
+                    jobLatLng,
                     14f
                 )
             )
@@ -574,9 +574,9 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             )
             mAMap?.setInfoWindowAdapter(object : AMap.InfoWindowAdapter {
                 override fun getInfoWindow(marker: Marker): View {
-                    val inflate = InfoWindowJobDetailBinding.inflate(layoutInflater)
-                    inflate.tvInfoAddress.text = marker.snippet
-                    return inflate.root
+                    val infoWindowBinding = InfoWindowJobDetailBinding.inflate(layoutInflater)
+                    infoWindowBinding.tvInfoAddress.text = marker.snippet
+                    return infoWindowBinding.root
                 }
 
                 override fun getInfoContents(marker: Marker): View? {
@@ -585,7 +585,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             })
             mAMap?.addMarker(
                 MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_loc))
-                    .position(ll).title(mJobDetailBean!!.company_name)
+                    .position(jobLatLng).title(mJobDetailBean!!.company_name)
                     .snippet(mJobDetailBean!!.addressInfo.display_address)
             )?.showInfoWindow()
             // All gestures are disabled, so a tap is the only map interaction. It opens
@@ -595,7 +595,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                 MapActivity.skipTo(
                     this@JobDetailActivity,
                     mJobDetailBean!!.getId(),
-                    mJobDetailBean!!.getCompany_id().toInt(),
+                    mJobDetailBean!!.getCompany_id(),
                     mJobDetailBean!!.getCompany_name(),
                     mJobDetailBean!!.addressInfo.display_address,
                     mJobDetailBean!!.addressInfo.location[1],
@@ -645,20 +645,20 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         val scale_value = mJobDetailBean!!.company.scale_value
         // For example, scale "A" and subarea "B" give "A·B". Either one alone is shown by itself,
         // and when both are empty the text is "".
-        val name = mJobDetailBean!!.company?.subarea?.name ?:""
-        var str = ""
+        val nature = mJobDetailBean!!.company?.subarea?.name ?:""
+        var companyInfo = ""
         if (TextUtils.isEmpty(scale_value)) {
-            if (!TextUtils.isEmpty(name)) {
-                str = name
+            if (!TextUtils.isEmpty(nature)) {
+                companyInfo = nature
             }
         } else {
-            str = if (!TextUtils.isEmpty(name)) {
-                "$scale_value·$name"
+            companyInfo = if (!TextUtils.isEmpty(nature)) {
+                "$scale_value·$nature"
             } else {
                 scale_value!!
             }
         }
-        mHeaderJobDetailBinding.tvJobCompanyInfo.text = str
+        mHeaderJobDetailBinding.tvJobCompanyInfo.text = companyInfo
         // The header becomes visible only after all its fields are filled in.
         mHeaderJobDetailBinding.root.visibility = View.VISIBLE
         // A null interest result leaves the section unchanged. An empty list hides the title and
@@ -731,15 +731,15 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         mHeaderJobDetail2Binding.tvJobName.text = mJobDetailBean!!.title
         mHeaderJobDetail2Binding.tvJobSalary.text = mJobDetailBean!!.salary_display
         mHeaderJobDetail2Binding.tvJobInfo.text = getRegion()
-        var logo = ""
-        // Any null in the company, logo or url chain leaves logo empty, and Glide then shows the
+        var logoUrl = ""
+        // Any null in the company, logo or url chain leaves logoUrl empty, and Glide then shows the
         // company placeholder.
         if (mJobDetailBean != null && mJobDetailBean!!.company != null && mJobDetailBean!!.company.logo != null
             && mJobDetailBean!!.company.logo.url != null
         ) {
-            logo = mJobDetailBean!!.company.logo.url
+            logoUrl = mJobDetailBean!!.company.logo.url
         }
-        Glide.with(getContext()).load(logo).placeholder(R.drawable.avatat_default_company)
+        Glide.with(getContext()).load(logoUrl).placeholder(R.drawable.avatat_default_company)
             .into(
                 mHeaderJobDetail2Binding.ivJobCompanyLogo
             )
@@ -782,7 +782,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                 SystemConst.getWelfare(
                     mJobDetailBean!!.welfare_value
                 )
-            ) { view, i, data1 -> data1.value }
+            ) { _, _, data -> data.value }
         }
         mHeaderJobDetail2Binding.tvJobContent.text = mJobDetailBean!!.content
         // lineCount is only known after layout, so folding waits for the first global layout pass.
@@ -921,16 +921,16 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
             //公司标签
             //公司标签转字
-            var tvLabel: CharSequence? = mJobDetailBean!!.company.labels
+            var labels: CharSequence? = mJobDetailBean!!.company.labels
             if (!TextUtils.isEmpty(mJobDetailBean!!.company.labels)) {
-                tvLabel = SystemConst.getLabel(mJobDetailBean!!.company.labels)
+                labels = SystemConst.getLabel(mJobDetailBean!!.company.labels)
             }
             // Labels that are empty either before or after conversion hide the company label
             // block.
-            if (TextUtils.isEmpty(tvLabel)) {
+            if (TextUtils.isEmpty(labels)) {
                 mHeaderJobDetail3Binding.company.cslCompany.visibility = View.GONE
             } else {
-                mHeaderJobDetail3Binding.company.tvLabel.text = tvLabel
+                mHeaderJobDetail3Binding.company.tvLabel.text = labels
                 mHeaderJobDetail3Binding.company.cslCompany.visibility = View.VISIBLE
             }
             //设置maxwidth
@@ -997,14 +997,14 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                 // goes only to the click listener below.
                 mUiSettings?.setAllGesturesEnabled(false)
                 // location 中经度在前，纬度在后；LatLng 为纬度在前，lat:纬度, lng:经度
-                val lat = mJobDetailBean!!.addressInfo.location[1].toDouble()
-                val lng = mJobDetailBean!!.addressInfo.location[0].toDouble()
-                val argLng = LatLng(lat, lng)
-                mAMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(argLng, 14f))
+                val lat = mJobDetailBean!!.addressInfo.location[1]
+                val lng = mJobDetailBean!!.addressInfo.location[0]
+                val jobLatLng = LatLng(lat, lng)
+                mAMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(jobLatLng, 14f))
                 //将地图中心点设置为指定的屏幕坐标
                 mAMap?.setPointToCenter(
-                    DensityUtil.dp2px(context, (157.5).toFloat()),
-                    DensityUtil.dp2px(context, (90).toFloat())
+                    DensityUtil.dp2px(context, 157.5f),
+                    DensityUtil.dp2px(context, 90f)
                 )
                 // The custom info window shows only the marker's snippet, which is set to
                 // display_address below. The title is not shown in it.
@@ -1015,20 +1015,20 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                         return infoWindowBinding.root
                     }
 
-                    override fun getInfoContents(p0: Marker?): View? {
+                    override fun getInfoContents(marker: Marker?): View? {
                         TODO("Not yet implemented")
                     }
                 })
                 val options =
                     MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.marker_loc))
-                        .position(argLng)
+                        .position(jobLatLng)
                         .title(mJobDetailBean!!.company_name)
                         .snippet(mJobDetailBean!!.addressInfo.display_address)
                 val marker = mAMap?.addMarker(options)
                 // The info window opens straight away, without waiting for a tap on the marker.
                 marker?.showInfoWindow()
                 //地图可点击
-                mAMap?.setOnMapClickListener { v: LatLng? ->
+                mAMap?.setOnMapClickListener { _: LatLng? ->
                     val intent = Intent(context, JobMapActivity::class.java)
                     val bundle = Bundle()
                     // The bean is wrapped in a Bundle under "data", and that Bundle is put under
@@ -1043,8 +1043,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
             //提示
             mHeaderJobDetail3Binding.tvJobAlertTitle.text = (SystemConst.getConfig().name + "提醒：")
-            val tvJobAlert = mHeaderJobDetail3Binding.tvJobAlert
-            setAlert(tvJobAlert)
+            setAlert(mHeaderJobDetail3Binding.tvJobAlert)
 
             //头部显示
             mHeaderJobDetail3Binding.root.visibility = View.VISIBLE
@@ -1277,9 +1276,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
                 showLogin("提示", "当前为企业账号，请登录个人账号")
                 return
             }
-            // Records which action asked for the resume, so the result can be routed: chat sets
-            // 1001 and send sets 1002.
-            mGetResumeTarget = 1001
+            mGetResumeTarget = RESUME_TARGET_CHAT
             mViewModel?.getResume()
         } else {
             showLogin("提示", "请先登录后再进行此操作")
@@ -1294,7 +1291,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             }
             // Once applied, send does nothing and shows no message.
             if (hasApply.not()) {
-                mGetResumeTarget = 1002
+                mGetResumeTarget = RESUME_TARGET_APPLY_JOB
                 mViewModel?.getResume()
             }
         } else {
@@ -1357,28 +1354,28 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
         fun skipTo(fragment: BaseFragment<*, *>, id: Int, requestCode: Int) {
             val bundle = Bundle()
-            bundle.putInt("id", id)
+            bundle.putInt(ID, id)
             fragment.skipIntentForResult(JobDetailActivity::class.java, bundle, requestCode)
         }
 
         fun skipTo(activity: BaseActivity<*, *>, id: Int, requestCode: Int) {
             val bundle = Bundle()
-            bundle.putInt("id", id)
+            bundle.putInt(ID, id)
             activity.skipIntentForResult(JobDetailActivity::class.java, bundle, requestCode)
         }
 
         fun skipToMapJob(activity: BaseActivity<*, *>, id: Int, requestCode: Int) {
             val bundle = Bundle()
-            bundle.putInt("id", id)
-            // Adds page_type 1 to the plain skipTo extras.
-            bundle.putInt("page_type", 1)
+            bundle.putInt(ID, id)
+            // Adds PAGE_TYPE_MAP_JOB to the plain skipTo extras.
+            bundle.putInt(PAGE_TYPE, PAGE_TYPE_MAP_JOB)
             activity.skipIntentForResult(JobDetailActivity::class.java, bundle, requestCode)
         }
 
         @JvmStatic
         fun skipTo(context: Context, id: Int) {
             val bundle = Bundle()
-            bundle.putInt("id", id)
+            bundle.putInt(ID, id)
             val intent = Intent(context, JobDetailActivity::class.java)
             // Needed when the context is not an Activity. No result comes back on this path.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -1388,17 +1385,17 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
 
         /**
          * Block body, so any value the handler returns is thrown away and this always returns
-         * Unit. onResourceLoaded instead returns what the handler gives back.
+         * Unit. onResumeCheckChanged instead returns what the handler gives back.
          */
-        private fun JobDetailActivity.onResourceUpdated(resource: Resource<Any>) {
+        private fun JobDetailActivity.onStarJobChanged(resource: Resource<Any>) {
             resource.handler(
-                ResourceUpdatedHandler(this)
+                StarJobHandler(this)
             )
         }
 
-        private fun JobDetailActivity.onResourceLoaded(resource: Resource<Any>) =
+        private fun JobDetailActivity.onResumeCheckChanged(resource: Resource<Any>) =
             resource.handler(
-                ResourceLoadedHandler(this)
+                ResumeCheckHandler(this)
             )
 
         /** 职位轮播图 */
@@ -1406,7 +1403,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             bannerBeanResource.handler(BannerHandler(this))
 
         /** 职位详细介绍 */
-        private fun JobDetailActivity.onCompanyChanged(jobDetailBeanResource: Resource<JobDetailBean>, bundle: Bundle?) =
+        private fun JobDetailActivity.onJobDetailChanged(jobDetailBeanResource: Resource<JobDetailBean>, bundle: Bundle?) =
             jobDetailBeanResource.handler(jobDetailCallback(bundle))
 
         private fun JobDetailActivity.onJobStatusChanged(jobStatusBeanResource: Resource<JobDetailMarkBean>) =
@@ -1443,7 +1440,7 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
         private fun JobDetailActivity.onResumeChanged(resumeBeanResource: Resource<ResumeBean>) =
             resumeBeanResource.handler(ResumeHandler(this))
 
-        /** 收藏/取消收藏 */
+        /** 相似职位 */
         private fun JobDetailActivity.onJobDetailInterestChanged(jobDetailInterestBeanResource: Resource<JobDetailInterestBean>, bundle: Bundle?) =
             jobDetailInterestBeanResource.handler(
                 JobDetailInterestHandler(
@@ -1453,12 +1450,12 @@ class JobDetailActivity : BaseActivity<MainViewModel, ActivityJobDetailBinding>(
             )
 
         /**
-         * 删除投递简历 回调
+         * 取消收藏 回调
          */
-        private fun JobDetailActivity.onResumeDeliveryDeleteChanged(resumeDeliveryDeleteBeanResource: Resource<ResumeDeliveryDeleteBean>) =
+        private fun JobDetailActivity.onUnStarJobChanged(resumeDeliveryDeleteBeanResource: Resource<ResumeDeliveryDeleteBean>) =
             resumeDeliveryDeleteBeanResource.handler(
-                ResumeDeliveryDeleteHandler(
-                    this@onResumeDeliveryDeleteChanged,
+                UnStarJobHandler(
+                    this@onUnStarJobChanged,
                 )
             )
     }

@@ -14,14 +14,14 @@ fun JobDetailActivity.jobDetailCallback(
         override fun onSuccess(data: JobDetailBean) {
             activity.mJobDetailBean = data
             activity.cancelLoading()
-            // Page type 1 shows the layout at once; other types request interest data when a
+            // PAGE_TYPE_MAP_JOB shows the layout at once; other types request interest data when a
             // category id exists, and the layout is not shown here then.
-            if (activity.mPageType == 1) {
+            if (activity.mPageType == JobDetailActivity.PAGE_TYPE_MAP_JOB) {
                 activity.showJobInfoLayout(savedInstanceState, null)
             } else {
                 val categoryId = activity.mJobDetailBean?.info_category?.id
                 if (categoryId != null) {
-                    activity.mJobDetailBean?.info_category?.id?.let { activity.mViewModel?.getJobDetailInterest(it) }
+                    activity.mViewModel?.getJobDetailInterest(categoryId)
                 } else {
                     activity.showJobInfoLayout(savedInstanceState, null)
                 }

@@ -23,7 +23,7 @@ import com.zendetor.job.utils.DialogUtils
 // The job-detail screen's result handlers, beside jobDetailCallback (JobDetailCallback.kt).
 
 /** 收藏 */
-fun ResourceUpdatedHandler(activity: JobDetailActivity) = with(activity) {
+fun StarJobHandler(activity: JobDetailActivity) = with(activity) {
     object : BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<Any>() {
         override fun onSuccess(data: Any?) {
             hasStar = true
@@ -34,7 +34,7 @@ fun ResourceUpdatedHandler(activity: JobDetailActivity) = with(activity) {
 }
 
 /** 取消收藏 */
-fun ResumeDeliveryDeleteHandler(activity: JobDetailActivity) = with(activity) {
+fun UnStarJobHandler(activity: JobDetailActivity) = with(activity) {
     object : BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<ResumeDeliveryDeleteBean>() {
         override fun onSuccess(data: ResumeDeliveryDeleteBean?) {
             hasStar = false
@@ -70,7 +70,7 @@ fun ResumeHandler(activity: JobDetailActivity) = with(activity) {
 }
 
 /** 简历检查通过：取投递的默认备注 */
-fun ResourceLoadedHandler(activity: JobDetailActivity) = with(activity) {
+fun ResumeCheckHandler(activity: JobDetailActivity) = with(activity) {
     object : BaseActivity<MainViewModel, ActivityJobDetailBinding>.OnCallback<Any>() {
         override fun onSuccess(data: Any?) {
             mViewModel?.applyJobIsBan(mApplyJobCheckId)
