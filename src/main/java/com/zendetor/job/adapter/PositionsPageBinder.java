@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.binder.QuickItemBinder;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zendetor.job.R;
 import com.zendetor.job.bean.JobReleaseBean;
+import com.zendetor.job.ui.company.PositionsPageFragment;
 
 /**
  * A job of the company's own list, with the actions of its status tab (1 hiring, 2 stopped,
@@ -31,9 +32,9 @@ public class PositionsPageBinder extends QuickItemBinder<JobReleaseBean.Items> {
     public void convert(@NonNull BaseViewHolder holder, JobReleaseBean.Items data) {
         int[] shown;
         String state = VALIDATION[Math.min(2, data.getIs_validated())];
-        if (mStatusType == 1) {
+        if (mStatusType == PositionsPageFragment.TYPE_STATUS_RELEASE) {
             shown = new int[]{R.id.resume, R.id.invite, R.id.match, R.id.top, R.id.refresh, R.id.close, R.id.edit, R.id.preview, R.id.share};
-        } else if (mStatusType == 2) {
+        } else if (mStatusType == PositionsPageFragment.TYPE_STATUS_STOP) {
             shown = data.getItemType() == 2 ? new int[]{R.id.edit, R.id.stop_delete}
                     : new int[]{R.id.stop_reset, R.id.edit, R.id.preview, R.id.stop_delete};
             state = data.getItemType() == 2 ? state : "已停止招聘";

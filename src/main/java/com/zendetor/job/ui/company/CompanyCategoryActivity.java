@@ -93,8 +93,8 @@ public class CompanyCategoryActivity extends BaseActivity<MainViewModel, Activit
                 // The observer is attached before loadData() sends the request. onSuccess appends
                 // to mLeftBeans without clearing, so a second delivery would add every group
                 // again.
-                mViewModel.getCompanyCategoryLiveData().observe(this, doctorResource ->
-                        doctorResource.handler(new OnCallback<List<SubareaBean>>() {
+                mViewModel.getCompanyCategoryLiveData().observe(this, resource ->
+                        resource.handler(new OnCallback<List<SubareaBean>>() {
                             @Override
                             public void onSuccess(List<SubareaBean> data) {
                                 for (SubareaBean bean : data) {
@@ -117,8 +117,8 @@ public class CompanyCategoryActivity extends BaseActivity<MainViewModel, Activit
             } else if (mType == TYPE_POSITION) {
                 binding.titleCategory.tvTitle.setText("选择职位类别");
                 binding.etSearch.setHint("搜索职位类别");
-                mViewModel.getSubareaLiveData().observe(this, doctorResource ->
-                        doctorResource.handler(new OnCallback<List<SubareaBean>>() {
+                mViewModel.getSubareaLiveData().observe(this, resource ->
+                        resource.handler(new OnCallback<List<SubareaBean>>() {
                             @Override
                             public void onSuccess(List<SubareaBean> data) {
                                 for (SubareaBean bean : data) {

@@ -216,8 +216,8 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             }
         });
 
-        mViewModel.getMyCompanyLiveData().observe(this, companyInfoBeanResource -> {
-            companyInfoBeanResource.handler(new OnCallback<CompanyBean>() {
+        mViewModel.getMyCompanyLiveData().observe(this, companyResource -> {
+            companyResource.handler(new OnCallback<CompanyBean>() {
                 @Override
                 public void onSuccess(CompanyBean companyBean) {
                     mCompanyBean = companyBean;
@@ -270,7 +270,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                     if (companyBean.getWelfare_value() != null) {
                         mHeaderCompanyInfoBinding.companyWelfare.tvWelfareValue.setVisibility(View.GONE);
                         mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setVisibility(View.VISIBLE);
-                        mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setLabels(SystemConst.getWelfare(companyBean.getWelfare_value()), (view, i, CodeValueBean) -> CodeValueBean.getValue());
+                        mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setLabels(SystemConst.getWelfare(companyBean.getWelfare_value()), (view, i, bean) -> bean.getValue());
                     } else {
                         mHeaderCompanyInfoBinding.companyWelfare.tvWelfareValue.setVisibility(View.VISIBLE);
                         mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setVisibility(View.GONE);
@@ -392,8 +392,8 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             mViewModel.uploadImage(false, file);
         });
 
-        mViewModel.getUploadImageLiveData().observe(this, imageBean -> {
-            imageBean.handler(new OnCallback<Object>() {
+        mViewModel.getUploadImageLiveData().observe(this, uploadResource -> {
+            uploadResource.handler(new OnCallback<Object>() {
                 @Override
                 public void onSuccess(Object o) {
                     UploadBean uploadBean = (UploadBean) o;
@@ -564,7 +564,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                 mHeaderCompanyInfoBinding.companyWelfare.tvWelfareValue.setVisibility(View.VISIBLE);
                 mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setVisibility(View.GONE);
             } else {
-                mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setLabels(mWelfares, (view, i, CodeValueBean) -> CodeValueBean.getValue());
+                mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setLabels(mWelfares, (view, i, bean) -> bean.getValue());
                 mHeaderCompanyInfoBinding.companyWelfare.tvWelfareValue.setVisibility(View.GONE);
                 mHeaderCompanyInfoBinding.companyWelfare.lvWelfare.setVisibility(View.VISIBLE);
 
@@ -588,7 +588,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
         }
         if (requestCode == REQUEST_TYPE && resultCode == RESULT_OK) {
             Bundle bundle = data.getExtras();
-            MultiChooseRightBean result = (MultiChooseRightBean) bundle.getSerializable("result");
+            MultiChooseRightBean result = (MultiChooseRightBean) bundle.getSerializable(CompanyCategoryActivity.RESULT);
             mCompanyTypeLeftName = result.getLeftName();
             mCompanyTypeLeftId = String.valueOf(result.getLeftId());
             mCompanyTypeRightName = result.getName();
@@ -674,7 +674,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
         });
 
         mHeaderCompanyInfoBinding.companyType.cslMenu.setOnClickListener(v -> {
-            CompanyCategoryActivity.skipTo(this, 1, mCompanyTypeRightId, REQUEST_TYPE);
+            CompanyCategoryActivity.skipTo(this, CompanyCategoryActivity.TYPE_COMPANY, mCompanyTypeRightId, REQUEST_TYPE);
         });
 
         mHeaderCompanyInfoBinding.companyScale.cslMenu.setOnClickListener(v -> {
@@ -751,7 +751,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                     EditContentActivity.skipTo(this, item.getName(), "常用QQ", item.getValue(), item.getHint(), REQUEST_CONTACT);
                     break;
                 case 5:
-                    MultiChooseActivity.skipTo(this, 4, mSiteId, mRegionId, REQUEST_AREA);
+                    MultiChooseActivity.skipTo(this, MultiChooseActivity.TYPE_REGION, mSiteId, mRegionId, REQUEST_AREA);
                     break;
                 case 6:
                     EditContentActivity.skipTo(this, item.getName(), "公司地址", item.getValue(), item.getHint(), REQUEST_CONTACT);
@@ -800,17 +800,17 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
                 if (o.getClass().getName().equals(CompanyInfoPhotoBean.class.getName())) {
                     CompanyInfoPhotoBean companyInfoPhotoBean = (CompanyInfoPhotoBean) o;
                     AlbumEditBean albumEditBean = new AlbumEditBean(companyInfoPhotoBean.getId(), companyInfoPhotoBean.getUrl());
-                    String dp;
+                    String defaultAlbumId;
                     if (TextUtils.isEmpty(mDefaultAlbumEdit)) {
                         if (!TextUtils.isEmpty(mDefaultAlbum)) {
-                            dp = mDefaultAlbum;
+                            defaultAlbumId = mDefaultAlbum;
                         } else {
-                            dp = "";
+                            defaultAlbumId = "";
                         }
                     } else {
-                        dp = mDefaultAlbumEdit;
+                        defaultAlbumId = mDefaultAlbumEdit;
                     }
-                    if (!TextUtils.isEmpty(dp) && albumEditBean.getId().equals(dp)) {
+                    if (!TextUtils.isEmpty(defaultAlbumId) && albumEditBean.getId().equals(defaultAlbumId)) {
                         albumEditBean.setDefaultPic(true);
                     }
                     originAlbums.add(albumEditBean);
@@ -961,9 +961,9 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
 
             // This is reset first so that, with no letter photo, missive_pic is sent as null.
             mDelegateIds = null;
-            for (Object album : mDelegateAdapter.getData()) {
-                if (album instanceof CompanyInfoPhotoBean) {
-                    CompanyInfoPhotoBean companyInfoPhotoBean = (CompanyInfoPhotoBean) album;
+            for (Object delegate : mDelegateAdapter.getData()) {
+                if (delegate instanceof CompanyInfoPhotoBean) {
+                    CompanyInfoPhotoBean companyInfoPhotoBean = (CompanyInfoPhotoBean) delegate;
                     if (TextUtils.isEmpty(mDelegateIds)) {
                         mDelegateIds = companyInfoPhotoBean.getId();
                     } else {
@@ -1256,13 +1256,13 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
      * opens on the first row.
      */
     public int getSelectIndex(String code, List<CodeValueBean> codeValueBeanList) {
-        int positon = 0;
+        int position = 0;
         for (int i = 0; i < codeValueBeanList.size(); i++) {
             if (codeValueBeanList.get(i).getCode().equals(code)) {
-                positon = i;
+                position = i;
             }
         }
-        return positon;
+        return position;
     }
 
     @Override
@@ -1284,10 +1284,10 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
 
     public void setLicTips() {
         String phone = mConfigBean.getKefu_mobile();
-        String mDeclare = "请上传营业执照，有疑问请联系客服：" + phone;
-        SpannableStringBuilder mSsb = new SpannableStringBuilder();
-        mSsb.append(mDeclare);
-        mSsb.setSpan(new ClickableSpan() {
+        String tips = "请上传营业执照，有疑问请联系客服：" + phone;
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        ssb.append(tips);
+        ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 CallPhoneUtils.call(CompanyInfoActivity.this, "是否拨打客服电话", phone);
@@ -1297,17 +1297,17 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 17, mDeclare.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }, 17, tips.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mHeaderCompanyInfoBinding.companyLicense.tvItemTips.setMovementMethod(LinkMovementMethod.getInstance());
         mHeaderCompanyInfoBinding.companyLicense.tvItemTips.setHighlightColor(Color.parseColor("#00FFFFFF"));
-        mHeaderCompanyInfoBinding.companyLicense.tvItemTips.setText(mSsb);
+        mHeaderCompanyInfoBinding.companyLicense.tvItemTips.setText(ssb);
     }
 
     public void setDelegateTips() {
-        String mDeclare = "请下载委托书文件（点此下载）；请如实填写企业信息并签字、加盖公章后上传照片或扫描件";
-        SpannableStringBuilder mSsb = new SpannableStringBuilder();
-        mSsb.append(mDeclare);
-        mSsb.setSpan(new ClickableSpan() {
+        String tips = "请下载委托书文件（点此下载）；请如实填写企业信息并签字、加盖公章后上传照片或扫描件";
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        ssb.append(tips);
+        ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 openBrowser(getContext(), mConfigBean.getCompany_missive_tpl(), "授权书文件下载中...", "授权书文件");
@@ -1321,7 +1321,7 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
         }, 9, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mFooterCompanyInfoBinding.titleDelegate.tvTips.setMovementMethod(LinkMovementMethod.getInstance());
         mFooterCompanyInfoBinding.titleDelegate.tvTips.setHighlightColor(Color.parseColor("#00FFFFFF"));
-        mFooterCompanyInfoBinding.titleDelegate.tvTips.setText(mSsb);
+        mFooterCompanyInfoBinding.titleDelegate.tvTips.setText(ssb);
     }
 
     /**
@@ -1331,9 +1331,8 @@ public class CompanyInfoActivity extends BaseActivity<MainViewModel, ActivityCom
      */
     public void openBrowser(Context context, String url, String title, String fileName) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        Uri contentUrl = Uri.parse(url);
-        intent.setData(contentUrl);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             intent.resolveActivity(context.getPackageManager());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器来下载"));

@@ -149,7 +149,7 @@ public class CompanyViewStarResumeActivity extends BaseActivity<MainViewModel, A
         mBinderAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         mBinderAdapter.getLoadMoreModule().setEnableLoadMore(true);
         mBinderAdapter.setOnItemClickListener((adapter,view,position)->{
-            CompanyResumeDetailActivity.skipTo(CompanyViewStarResumeActivity.this,String.valueOf(((ViewStarResumeBean.Items)adapter.getItem(position)).getResume_id()),3,1);
+            CompanyResumeDetailActivity.skipTo(CompanyViewStarResumeActivity.this,String.valueOf(((ViewStarResumeBean.Items)adapter.getItem(position)).getResume_id()),3,REQUEST_RESUME_DETAIL);
         });
     }
 

@@ -117,13 +117,13 @@ public class FilterLabelActivity extends BaseActivity<MainViewModel, ActivityFil
                 mViewModel.getResumeLabelLiveData().observe(this, resource -> resource.handler(new OnCallback<ResumeLabelBean>() {
                     @Override
                     public void onSuccess(ResumeLabelBean data) {
-                        for (ResumeLabelBean.Items items:data.getItems()){
-                            mItems.add(new CodeValueBean(String.valueOf(items.getId()),items.getName()));
+                        for (ResumeLabelBean.Items item:data.getItems()){
+                            mItems.add(new CodeValueBean(String.valueOf(item.getId()),item.getName()));
                         }
-                        binding.lv.setLabels(mItems, (label, position, data1) ->{
+                        binding.lv.setLabels(mItems, (label, position, option) ->{
                             label.setEllipsize(TextUtils.TruncateAt.END);
                             label.setMaxLines(1);
-                            return data1.getValue();
+                            return option.getValue();
                         });
                         // Preselection is rebuilt from the ids passed in, which are mapped to
                         // positions in the loaded items.
@@ -171,10 +171,10 @@ public class FilterLabelActivity extends BaseActivity<MainViewModel, ActivityFil
                         for (TradeAreaBean bean:data){
                             mItems.add(new CodeValueBean(String.valueOf(bean.getId()),bean.getName()));
                         }
-                        binding.lv.setLabels(mItems, (label, position, data1) -> {
+                        binding.lv.setLabels(mItems, (label, position, option) -> {
                             label.setEllipsize(TextUtils.TruncateAt.END);
                             label.setMaxLines(1);
-                            return data1.getValue();
+                            return option.getValue();
                         });
                         binding.lv.clearAllSelect();
                         binding.lv.setSelects(getPositions());
@@ -269,9 +269,9 @@ public class FilterLabelActivity extends BaseActivity<MainViewModel, ActivityFil
         if (!TextUtils.isEmpty(mLabelIds)){
             // Ids that match no loaded option are dropped. For example, "3,99" with only 3 loaded
             // yields just the position of 3. A null or empty mLabelIds yields no positions.
-            String[] strings=mLabelIds.split(",");
-            for (String s:strings){
-                int position=getPosition(s);
+            String[] ids=mLabelIds.split(",");
+            for (String id:ids){
+                int position=getPosition(id);
                 if (position!=-1){
                     positions.add(position);
                 }

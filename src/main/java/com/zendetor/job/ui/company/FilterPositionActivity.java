@@ -94,15 +94,15 @@ public class FilterPositionActivity extends BaseActivity<MainViewModel, Activity
                         }
                         mPositionBeans.add(bean);
                         if (item.getChildren()!=null){
-                            for (ResumePositionBean.Items children:item.getChildren()){
-                                MultiChooseRightBean bean1=new MultiChooseRightBean();
-                                bean1.setId(children.getId());
-                                bean1.setLevel(1);
-                                bean1.setName(children.getName());
-                                if (children.getId()==mPositionId){
-                                    bean1.setSelect(true);
+                            for (ResumePositionBean.Items child:item.getChildren()){
+                                MultiChooseRightBean childBean=new MultiChooseRightBean();
+                                childBean.setId(child.getId());
+                                childBean.setLevel(1);
+                                childBean.setName(child.getName());
+                                if (child.getId()==mPositionId){
+                                    childBean.setSelect(true);
                                 }
-                                mPositionBeans.add(bean1);
+                                mPositionBeans.add(childBean);
                             }
                         }
                     }

@@ -85,8 +85,7 @@ public class InviteCompleteResumeActivity extends BaseActivity<MainViewModel, Ac
         // position, so both must stay in the same order.
         mBinderAdapter.setOnItemClickListener((adapter, view, position) -> {
             InviteCompleteResumeBean item = (InviteCompleteResumeBean) adapter.getItem(position);
-            boolean enable = item.isEnable();
-            if (enable) {
+            if (item.isEnable()) {
                 mData.get(position).setSelect(!item.isSelect());
                 mBinderAdapter.setList(mData);
             }

@@ -70,7 +70,7 @@ public class MapSearchActivity extends BaseActivity<MainViewModel, ActivityMapSe
     private static final String TAG = "MapSearchActivity";
 
     /**
-     * A cityId of 0 falls back to the configured adcode in initData().
+     * A cityId of 0 falls back to the configured adcode in loadRegions().
      */
     public static void skipTo(BaseActivity from, int type, int cityId, int requestCode) {
         Bundle bundle = new Bundle();
@@ -93,7 +93,7 @@ public class MapSearchActivity extends BaseActivity<MainViewModel, ActivityMapSe
 
             // This only registers the region observer and starts the request. The picker lists
             // fill in later, asynchronously.
-            initData();
+            loadRegions();
 
             mBinderAdapter = new BinderAdapter();
             mBinderAdapter.addItemBinder(PoiItem.class, new MapSearchBinder());
@@ -231,7 +231,7 @@ public class MapSearchActivity extends BaseActivity<MainViewModel, ActivityMapSe
 
     }
 
-    public void initData() {
+    public void loadRegions() {
         if (mCityId == 0) {
             mCityId = SystemConst.getConfig().getAdcode();
         }
@@ -259,11 +259,11 @@ public class MapSearchActivity extends BaseActivity<MainViewModel, ActivityMapSe
                     List<List<CityBean.Children.Children2>> options3Item = new ArrayList<>();
                     for (int j = 0; j < data.get(i).getChildren().size(); ++j) {
                         options2Item.add(data.get(i).getChildren().get(j));
-                        List<CityBean.Children.Children2> options3Item2 = new ArrayList<>();
+                        List<CityBean.Children.Children2> cityDistricts = new ArrayList<>();
                         if (data.get(i).getChildren().get(j).getChildren() != null) {
-                            options3Item2.addAll(data.get(i).getChildren().get(j).getChildren());
+                            cityDistricts.addAll(data.get(i).getChildren().get(j).getChildren());
                         }
-                        options3Item.add(options3Item2);
+                        options3Item.add(cityDistricts);
                     }
                     options2Items.add(options2Item);
                     options3Items.add(options3Item);

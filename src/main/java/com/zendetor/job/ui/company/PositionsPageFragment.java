@@ -278,7 +278,7 @@ public class PositionsPageFragment extends BaseFragment<MainViewModel, FragmentR
                         //企业服务类型为1时跳转到编辑，否则直接重新发布
                         if (mAuthenticationJobId != 0){
                             if (data.getIs_service() == 1) {
-                                CompanyPositionReleaseActivity.skipTo(PositionsPageFragment.this, String.valueOf(mAuthenticationJobId), 1);
+                                CompanyPositionReleaseActivity.skipTo(PositionsPageFragment.this, String.valueOf(mAuthenticationJobId), REQUEST_RELEASE);
                             } else {
                                 mViewModel.reRefreshJob(mAuthenticationJobId);
                             }
@@ -321,7 +321,7 @@ public class PositionsPageFragment extends BaseFragment<MainViewModel, FragmentR
                 break;
 
                 case R.id.edit:
-                    CompanyPositionReleaseActivity.skipTo(PositionsPageFragment.this, String.valueOf(data.getId()), 1);
+                    CompanyPositionReleaseActivity.skipTo(PositionsPageFragment.this, String.valueOf(data.getId()), REQUEST_RELEASE);
                     break;
 
                 case R.id.match:

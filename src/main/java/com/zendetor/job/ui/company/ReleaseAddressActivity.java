@@ -96,7 +96,7 @@ public class ReleaseAddressActivity extends BaseActivity<MainViewModel, Activity
     @Override
     protected void setListener() {
         binding.ivBack.setOnClickListener(view -> finish());
-        binding.cslReleaseAddressAdd.setOnClickListener(view -> MapSearchActivity.skipTo(ReleaseAddressActivity.this, 1, 0, 1));
+        binding.cslReleaseAddressAdd.setOnClickListener(view -> MapSearchActivity.skipTo(ReleaseAddressActivity.this, MapSearchActivity.TYPE_COMPANY_ADDRESS_EDIT, 0, REQUEST_MAP));
         binding.tvAddressSave.setOnClickListener(view -> {
             AddressUsedBean select = null;
             if (mAddressUsedBeans != null) {
