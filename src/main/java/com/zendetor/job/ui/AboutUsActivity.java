@@ -30,7 +30,7 @@ public class AboutUsActivity extends BaseActivity<MainViewModel, ActivityAboutUs
 
     @Override
     protected void setListener() {
-        binding.titleAboutUs.ivLeft.setOnClickListener(vv -> finish());
+        binding.titleAboutUs.ivLeft.setOnClickListener(v -> finish());
         binding.tvAboutUsTerms.setOnClickListener( view -> {
             WebViewActivity.skipTo(this,"https://jobs.example/seekwap/account/agreement?from=shanyan","用户协议",true);
         });

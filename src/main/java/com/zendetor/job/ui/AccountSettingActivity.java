@@ -79,8 +79,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
         binding.zhaohu.ivSetting.setVisibility(View.GONE);
         binding.zhaohu.tvSettingName.setText("打招呼语设置");
 
-        boolean pushOpen = SystemConst.getPushOpen();
-        binding.swPush.setChecked(pushOpen);
+        binding.swPush.setChecked(SystemConst.getPushOpen());
 
         binding.wechatBind.ivSetting.setVisibility(View.GONE);
         binding.wechatBind.cslMenu.setVisibility(View.VISIBLE);
@@ -160,8 +159,8 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
 
         // The deletion row is hidden only when the config says false explicitly. Null or true
         // shows it.
-        Boolean close_account = SystemConst.getConfig().getClose_account();
-        if (close_account != null && close_account == false){
+        Boolean closeAccount = SystemConst.getConfig().getClose_account();
+        if (closeAccount != null && closeAccount == false){
             binding.userDelete.getRoot().setVisibility(View.GONE);
         }else {
             binding.userDelete.getRoot().setVisibility(View.VISIBLE);
@@ -200,9 +199,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
         binding.title.ivLeft.setOnClickListener(v -> finish());
         binding.changeUserName.cslMenu.setOnClickListener(v -> {
             if (hasBindPhone) {
-                // The int picks the ChangeAccountInfoActivity mode: the username row passes 1, the
-                // phone row 2, the password row 3, and the bind-phone dialog 4.
-                ChangeAccountInfoActivity.skipTo(this, 1, REQUEST_CHANGE);
+                ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_NAME, REQUEST_CHANGE);
             } else {
                 showBindPhone();
             }
@@ -218,10 +215,10 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
                             "修改手机号会导致实名认证状态丢失，是否确认修改",
                             "确认去修改",
                             "取消",
-                            () -> ChangeAccountInfoActivity.skipTo(this, 2, REQUEST_CHANGE)
+                            () -> ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PHONE, REQUEST_CHANGE)
                     );
                 } else {
-                    ChangeAccountInfoActivity.skipTo(this, 2, REQUEST_CHANGE);
+                    ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PHONE, REQUEST_CHANGE);
                 }
             } else {
                 showBindPhone();
@@ -229,7 +226,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
         });
         binding.changePsw.cslMenu.setOnClickListener(v -> {
             if (hasBindPhone) {
-                ChangeAccountInfoActivity.skipTo(this, 3, REQUEST_CHANGE);
+                ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PSW, REQUEST_CHANGE);
             } else {
                 showBindPhone();
             }
@@ -337,7 +334,7 @@ public class AccountSettingActivity extends BaseActivity<MainViewModel, Activity
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ChangeAccountInfoActivity.skipTo(AccountSettingActivity.this, 4, REQUEST_CHANGE);
+                        ChangeAccountInfoActivity.skipTo(AccountSettingActivity.this, ChangeAccountInfoActivity.TYPE_BIND_PHONE, REQUEST_CHANGE);
                     }
                 });
     }

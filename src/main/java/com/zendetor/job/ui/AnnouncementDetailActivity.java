@@ -47,10 +47,10 @@ public class AnnouncementDetailActivity extends BaseActivity<MainViewModel, Acti
         bundle.putInt("id",id);
         activity.skipIntent(AnnouncementDetailActivity.class,bundle);
     }
-    public static void skipTo(BaseFragment activity, int id){
+    public static void skipTo(BaseFragment fragment, int id){
         Bundle bundle = new Bundle();
         bundle.putInt("id",id);
-        activity.skipIntent(AnnouncementDetailActivity.class,bundle);
+        fragment.skipIntent(AnnouncementDetailActivity.class,bundle);
     }
     public static void skipTo(Context context, int id){
         Intent intent = new Intent(context, AnnouncementDetailActivity.class);
@@ -150,10 +150,9 @@ public class AnnouncementDetailActivity extends BaseActivity<MainViewModel, Acti
 
             if (className.equals(AnnouncementDetailBean.Attachments.class.getName())) {
                 AnnouncementDetailBean.Attachments item = (AnnouncementDetailBean.Attachments) adapter.getItem(position);
-                final String fileUrl = item.getLink();
                 // The saved file name is the attachment name plus its extension, e.g. name "form"
                 // and ext "pdf" give "form.pdf".
-                openBrowser(getContext(),fileUrl,"附件下载中",item.getName()+"."+item.getExt());
+                openBrowser(getContext(),item.getLink(),"附件下载中",item.getName()+"."+item.getExt());
             }
             if (className.equals(AnnouncementDetailBean.CompanyList.class.getName())){
                 //跳转至公司详情
@@ -178,8 +177,7 @@ public class AnnouncementDetailActivity extends BaseActivity<MainViewModel, Acti
     public void openBrowser(Context context, String url, String title, String fileName) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(url);
-        intent.setData(uri);
+        intent.setData(Uri.parse(url));
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             intent.resolveActivity(context.getPackageManager());
             context.startActivity(Intent.createChooser(intent, "请选择浏览器来下载"));

@@ -105,7 +105,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
      * Set only by the name availability check, true only when the server returned null data; the
      * confirm button refuses a rename while this is false.
      */
-    private boolean checkName;
+    private boolean mNameAvailable;
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -123,20 +123,20 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         switch (mType) {
                             case TYPE_CHANGE_NAME:
                                 String userName = data.getUser_name();
-                                ((ActivityChangeAccountInfoBinding) binding).etName.tvSend.setVisibility(View.VISIBLE);
-                                ((ActivityChangeAccountInfoBinding) binding).tvSubContent.setText(userName);
-                                ((ActivityChangeAccountInfoBinding) binding).etPhone.setText(mobile);
+                                binding.etName.tvSend.setVisibility(View.VISIBLE);
+                                binding.tvSubContent.setText(userName);
+                                binding.etPhone.setText(mobile);
                                 break;
                             // Falls through on purpose: the change-phone flow adds its hints, then
                             // shares the masked number with the password and resume-phone flows;
                             // only those two prefill the phone.
                             case TYPE_CHANGE_PHONE://更换手机号 手机号
-                                ((ActivityChangeAccountInfoBinding) binding).etSms.etCode.setHint("请输入验证码");
-                                ((ActivityChangeAccountInfoBinding) binding).etPhone.setHint("请输入新的手机号");
+                                binding.etSms.etCode.setHint("请输入验证码");
+                                binding.etPhone.setHint("请输入新的手机号");
                             case TYPE_CHANGE_PSW://修改密码 手机号
                             case TYPE_CHANGE_RESUME_PHONE://修改简历手机号 手机号
-                                ((ActivityChangeAccountInfoBinding) binding).tvSubContent.setText(StringUtils.string2MobileNo3(mobile));
-                                if (mType != TYPE_CHANGE_PHONE) ((ActivityChangeAccountInfoBinding) binding).etPhone.setText(mobile);
+                                binding.tvSubContent.setText(StringUtils.string2MobileNo3(mobile));
+                                if (mType != TYPE_CHANGE_PHONE) binding.etPhone.setText(mobile);
                                 break;
                             case TYPE_BIND_PHONE:
                                 break;
@@ -149,12 +149,11 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     @Override
                     public void onSuccess(PicVerifyBean data) {
                         mPicCode = data.getCode();
-                        String pic = data.getImage();
                         // Expects a data-URI style string such as
                         // "data:image/png;base64,<payload>": only the part after the first comma
                         // is Base64-decoded and shown.
-                        Glide.with(getContext()).load(Base64.decode(pic.split(",")[1], Base64.DEFAULT))
-                                .into(((ActivityChangeAccountInfoBinding) binding).etPic.ivVerify);
+                        Glide.with(getContext()).load(Base64.decode(data.getImage().split(",")[1], Base64.DEFAULT))
+                                .into(binding.etPic.ivVerify);
                     }
                 });
             });
@@ -183,7 +182,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     @Override
                     public void onFailure(String code, String msg) {
                         //图形验证码错误
-                        ((ActivityChangeAccountInfoBinding) binding).etPic.etVerify.setText("");
+                        binding.etPic.etVerify.setText("");
                         ToastUtils.showShort("请输入正确的图形验证码");
                         mViewModel.getPicVerify(mPicLen);
                     }
@@ -197,8 +196,8 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         // narrowed to it, replacing the default of 4 set during setup.
                         mSmsLen = smsBean.getVCode_len();
                         ToastUtils.showShort("验证码已发送");
-                        ((ActivityChangeAccountInfoBinding) binding).etSms.tvSend.setEnabled(false);
-                        ((ActivityChangeAccountInfoBinding) binding).etSms.etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mSmsLen)});
+                        binding.etSms.tvSend.setEnabled(false);
+                        binding.etSms.etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mSmsLen)});
                         // A value of 59 makes the button read "59s后重试" and count down until the
                         // stream reports completion.
                         mViewModel.sendCountDown(59);
@@ -209,30 +208,30 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 // Completion re-enables the send button and restores its label; every other tick
                 // only updates the text.
                 if (bean.isCompleted()) {
-                    ((ActivityChangeAccountInfoBinding) binding).etSms.tvSend.setEnabled(true);
-                    ((ActivityChangeAccountInfoBinding) binding).etSms.tvSend.setText("获取验证码");
+                    binding.etSms.tvSend.setEnabled(true);
+                    binding.etSms.tvSend.setText("获取验证码");
                 } else {
-                    ((ActivityChangeAccountInfoBinding) binding).etSms.tvSend.setText(bean.getMsg() + "s后重试");
+                    binding.etSms.tvSend.setText(bean.getMsg() + "s后重试");
                 }
             });
             //手机号最大可输入的长度
-            ((ActivityChangeAccountInfoBinding) binding).etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mPhoneLength)});
-            ((ActivityChangeAccountInfoBinding) binding).etPic.etVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mPicLen)});
-            ((ActivityChangeAccountInfoBinding) binding).etSms.etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mSmsLen)});
-            MyThemeUtils.setTextViewColor(((ActivityChangeAccountInfoBinding) binding).etName.tvSend);
-            MyThemeUtils.setTextViewColor(((ActivityChangeAccountInfoBinding) binding).etSms.tvSend);
-            MyThemeUtils.setButtonBackground(((ActivityChangeAccountInfoBinding) binding).bt);
+            binding.etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mPhoneLength)});
+            binding.etPic.etVerify.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mPicLen)});
+            binding.etSms.etCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mSmsLen)});
+            MyThemeUtils.setTextViewColor(binding.etName.tvSend);
+            MyThemeUtils.setTextViewColor(binding.etSms.tvSend);
+            MyThemeUtils.setButtonBackground(binding.bt);
             // The numeric code types differ per flow. Changing and setting a password both use 84,
             // so they share one SMS code type.
             switch (mType) {
                 case TYPE_CHANGE_NAME:
                     mCodeType = 85;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("修改用户名");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setText("当前登录账号");
-                    ((ActivityChangeAccountInfoBinding) binding).etName.cslVerifyCode.setVisibility(View.VISIBLE);
-                    ((ActivityChangeAccountInfoBinding) binding).etName.etCode.setHint("请输入新的用户名");
-                    ((ActivityChangeAccountInfoBinding) binding).etName.etCode.setInputType(InputType.TYPE_CLASS_TEXT);
-                    ((ActivityChangeAccountInfoBinding) binding).etName.tvSend.setText("检查是否可用");
+                    binding.titleAccount.tvTitle.setText("修改用户名");
+                    binding.tvSubTitle.setText("当前登录账号");
+                    binding.etName.cslVerifyCode.setVisibility(View.VISIBLE);
+                    binding.etName.etCode.setHint("请输入新的用户名");
+                    binding.etName.etCode.setInputType(InputType.TYPE_CLASS_TEXT);
+                    binding.etName.tvSend.setText("检查是否可用");
                     mViewModel.getCheckNameExistLiveData().observe(this, new androidx.lifecycle.Observer<Resource<Object>>() {
                         @Override
                         public void onChanged(Resource<Object> objectResource) {
@@ -243,10 +242,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                                     // means it is taken.
                                     if (data == null) {
                                         ToastUtils.showShort("新的用户名可用");
-                                        checkName = true;
+                                        mNameAvailable = true;
                                     } else {
                                         ToastUtils.showShort("该用户名已存在，请更换");
-                                        checkName = false;
+                                        mNameAvailable = false;
                                     }
                                 }
                             });
@@ -266,8 +265,8 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     break;
                 case TYPE_CHANGE_PHONE:
                     mCodeType = 86;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("修改手机号");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setText("当前绑定手机号");
+                    binding.titleAccount.tvTitle.setText("修改手机号");
+                    binding.tvSubTitle.setText("当前绑定手机号");
                     // Changing the phone takes two requests: the SMS code is verified first, and
                     // only then is the new number submitted.
                     mViewModel.getVerifySmsCodeLiveData().observe(this, resource -> {
@@ -293,10 +292,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     break;
                 case TYPE_CHANGE_PSW:
                     mCodeType = 84;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("修改密码");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setText("当前登录账号");
-                    ((ActivityChangeAccountInfoBinding) binding).etNewPsw.setVisibility(View.VISIBLE);
-                    ((ActivityChangeAccountInfoBinding) binding).etPswAgain.setVisibility(View.VISIBLE);
+                    binding.titleAccount.tvTitle.setText("修改密码");
+                    binding.tvSubTitle.setText("当前登录账号");
+                    binding.etNewPsw.setVisibility(View.VISIBLE);
+                    binding.etPswAgain.setVisibility(View.VISIBLE);
                     mViewModel.getChangePswLiveData().observe(this, resource -> {
                         resource.handler(new OnCallback<ChangePswBean>() {
                             @Override
@@ -311,11 +310,11 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     break;
                 case TYPE_BIND_PHONE:
                     mCodeType = 88;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("绑定手机号");
-                    ((ActivityChangeAccountInfoBinding) binding).etPhone.setHint("请输入手机号");
-                    ((ActivityChangeAccountInfoBinding) binding).bt.setText("立即绑定");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setVisibility(View.GONE);
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubContent.setVisibility(View.GONE);
+                    binding.titleAccount.tvTitle.setText("绑定手机号");
+                    binding.etPhone.setHint("请输入手机号");
+                    binding.bt.setText("立即绑定");
+                    binding.tvSubTitle.setVisibility(View.GONE);
+                    binding.tvSubContent.setVisibility(View.GONE);
                     // Binding follows the same verify-then-change sequence as changing the phone,
                     // but on success it also stores the new token.
                     mViewModel.getVerifySmsCodeLiveData().observe(this, resource -> {
@@ -344,10 +343,10 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     break;
                 case TYPE_SET_PSW:
                     mCodeType = 84;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("设置密码");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setText("当前登录账号");
-                    ((ActivityChangeAccountInfoBinding) binding).etNewPsw.setVisibility(View.VISIBLE);
-                    ((ActivityChangeAccountInfoBinding) binding).etPswAgain.setVisibility(View.VISIBLE);
+                    binding.titleAccount.tvTitle.setText("设置密码");
+                    binding.tvSubTitle.setText("当前登录账号");
+                    binding.etNewPsw.setVisibility(View.VISIBLE);
+                    binding.etPswAgain.setVisibility(View.VISIBLE);
                     // Shares the change-password request with TYPE_CHANGE_PSW, but the result here
                     // also stores the returned token.
                     mViewModel.getChangePswLiveData().observe(this, resource -> {
@@ -366,12 +365,12 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     break;
                 case TYPE_RESET_PSW:
                     mCodeType = 83;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("找回密码");
-                    ((ActivityChangeAccountInfoBinding) binding).etPhone.setHint("请输入手机号");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setVisibility(View.GONE);
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubContent.setVisibility(View.GONE);
-                    ((ActivityChangeAccountInfoBinding) binding).etNewPsw.setVisibility(View.VISIBLE);
-                    ((ActivityChangeAccountInfoBinding) binding).etPswAgain.setVisibility(View.VISIBLE);
+                    binding.titleAccount.tvTitle.setText("找回密码");
+                    binding.etPhone.setHint("请输入手机号");
+                    binding.tvSubTitle.setVisibility(View.GONE);
+                    binding.tvSubContent.setVisibility(View.GONE);
+                    binding.etNewPsw.setVisibility(View.VISIBLE);
+                    binding.etPswAgain.setVisibility(View.VISIBLE);
                     // Resetting the password stores the returned token.
                     mViewModel.getRestPswLiveData().observe(this, resource -> {
                         resource.handler(new OnCallback<ForgetPswBean>() {
@@ -389,9 +388,9 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     break;
                 case TYPE_CHANGE_RESUME_PHONE:
                     mCodeType = 87;
-                    ((ActivityChangeAccountInfoBinding) binding).titleAccount.tvTitle.setText("修改手机号");
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubTitle.setVisibility(View.GONE);
-                    ((ActivityChangeAccountInfoBinding) binding).tvSubContent.setVisibility(View.GONE);
+                    binding.titleAccount.tvTitle.setText("修改手机号");
+                    binding.tvSubTitle.setVisibility(View.GONE);
+                    binding.tvSubContent.setVisibility(View.GONE);
                     // The resume flow verifies the code, then calls changeResumePhone rather than
                     // changeUserPhone.
                     mViewModel.getVerifySmsCodeLiveData().observe(this, resource -> {
@@ -430,42 +429,42 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
 
     @Override
     protected void setListener() {
-        ((ActivityChangeAccountInfoBinding) binding).titleAccount.ivLeft.setOnClickListener(v -> {
+        binding.titleAccount.ivLeft.setOnClickListener(v -> {
             finish();
         });
-        ((ActivityChangeAccountInfoBinding) binding).tvTips.setOnClickListener(v -> {
+        binding.tvTips.setOnClickListener(v -> {
             skipIntent(KefuActivity.class);
         });
-        ((ActivityChangeAccountInfoBinding) binding).etPic.ivVerify.setOnClickListener(v -> {
+        binding.etPic.ivVerify.setOnClickListener(v -> {
             getPic();
         });
-        ((ActivityChangeAccountInfoBinding) binding).etSms.tvSend.setOnClickListener(v -> {
+        binding.etSms.tvSend.setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(v);
             //读取输入的图形验证码
-            mPicVerify = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPic.etVerify);
+            mPicVerify = getStringByUI(binding.etPic.etVerify);
             // For the four flows where the user types a number, mPhone is refreshed from the input
             // here; empty input stops before any request.
             switch (mType) {
                 case TYPE_CHANGE_PHONE:
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入新的手机号");
                         return;
                     }
                     break;
                 case TYPE_BIND_PHONE:
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入手机号");
                         return;
                     }
                     break;
                 case TYPE_RESET_PSW:
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入手机号");
                         return;
                     }
                     break;
                 case TYPE_CHANGE_RESUME_PHONE:
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入手机号");
                         return;
                     }
@@ -485,19 +484,19 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
             }
             mViewModel.getExistPhone(mPhone);
         });
-        ((ActivityChangeAccountInfoBinding) binding).etName.tvSend.setOnClickListener(view -> {
+        binding.etName.tvSend.setOnClickListener(view -> {
             KeyboardUtils.hideSoftInput(view);
-            if (TextUtils.isEmpty(mName = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etName.etCode))) {
+            if (TextUtils.isEmpty(mName = getStringByUI(binding.etName.etCode))) {
                 ToastUtils.showShort("请输入新的用户名");
                 return;
             }
             mViewModel.checkNameExist(mName);
         });
-        ((ActivityChangeAccountInfoBinding) binding).bt.setOnClickListener(v -> {
+        binding.bt.setOnClickListener(v -> {
             switch (mType) {
                 case TYPE_CHANGE_NAME:
                     //新的用户名
-                    String newName = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etName.etCode);
+                    String newName = getStringByUI(binding.etName.etCode);
                     // The name submitted is mName, the one last sent for checking, not the field's
                     // current text. An empty mName means no check has been run yet.
                     if (TextUtils.isEmpty(mName)) {
@@ -510,12 +509,12 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                     } else {
                         // Both inputs are required only after the name passed the availability
                         // check.
-                        if (checkName) {
-                            if (TextUtils.isEmpty(mPicVerify = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPic.etVerify))) {
+                        if (mNameAvailable) {
+                            if (TextUtils.isEmpty(mPicVerify = getStringByUI(binding.etPic.etVerify))) {
                                 ToastUtils.showShort("请输入图形验证码");
                                 return;
                             }
-                            if (TextUtils.isEmpty(mSmsCode = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etSms.etCode))) {
+                            if (TextUtils.isEmpty(mSmsCode = getStringByUI(binding.etSms.etCode))) {
                                 ToastUtils.showShort("请输入手机验证码");
                                 return;
                             }
@@ -529,7 +528,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 // Checks run in a fixed order: phone present, phone format, picture code, then SMS
                 // code. Only the first failure is shown.
                 case TYPE_CHANGE_PHONE:
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入新的手机号");
                         return;
                     }
@@ -538,11 +537,11 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         return;
                     }
                     //图形验证码
-                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPic.etVerify))) {
+                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(binding.etPic.etVerify))) {
                         ToastUtils.showShort("请输入图形验证码");
                         return;
                     }
-                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etSms.etCode))) {
+                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(binding.etSms.etCode))) {
                         ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
@@ -554,12 +553,12 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_SET_PSW:
                     // Both password fields must be non-empty and equal before the picture and SMS
                     // codes are checked.
-                    String newPsw = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etNewPsw);
+                    String newPsw = getStringByUI(binding.etNewPsw);
                     if (TextUtils.isEmpty(newPsw)) {
                         ToastUtils.showShort("请输入新的密码");
                         return;
                     }
-                    String rePsw = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPswAgain);
+                    String rePsw = getStringByUI(binding.etPswAgain);
                     if (TextUtils.isEmpty(rePsw)) {
                         ToastUtils.showShort("再次输入新的密码");
                         return;
@@ -568,11 +567,11 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         ToastUtils.showShort("两次密码不一致");
                         return;
                     }
-                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPic.etVerify))) {
+                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(binding.etPic.etVerify))) {
                         ToastUtils.showShort("请输入图形验证码");
                         return;
                     }
-                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etSms.etCode))) {
+                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(binding.etSms.etCode))) {
                         ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
@@ -582,7 +581,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 // Both flows validate the same way; they differ only in which change request the
                 // verify observer sends next.
                 case TYPE_CHANGE_RESUME_PHONE:
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入手机号");
                         return;
                     }
@@ -591,11 +590,11 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         return;
                     }
                     //图形验证码
-                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPic.etVerify))) {
+                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(binding.etPic.etVerify))) {
                         ToastUtils.showShort("请输入图形验证码");
                         return;
                     }
-                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etSms.etCode))) {
+                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(binding.etSms.etCode))) {
                         ToastUtils.showShort("请输入手机验证码");
                         return;
                     }
@@ -604,12 +603,12 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                 case TYPE_RESET_PSW:
                     // Resetting checks the passwords before the phone number, the reverse of the
                     // phone flows.
-                    String newPsw1 = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etNewPsw);
+                    String newPsw1 = getStringByUI(binding.etNewPsw);
                     if (TextUtils.isEmpty(newPsw1)) {
                         ToastUtils.showShort("请输入新的密码");
                         return;
                     }
-                    String rePsw1 = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPswAgain);
+                    String rePsw1 = getStringByUI(binding.etPswAgain);
                     if (TextUtils.isEmpty(rePsw1)) {
                         ToastUtils.showShort("再次输入新的密码");
                         return;
@@ -618,7 +617,7 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         ToastUtils.showShort("两次密码不一致");
                         return;
                     }
-                    if (TextUtils.isEmpty(mPhone = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPhone))) {
+                    if (TextUtils.isEmpty(mPhone = getStringByUI(binding.etPhone))) {
                         ToastUtils.showShort("请输入手机号");
                         return;
                     }
@@ -627,11 +626,11 @@ public class ChangeAccountInfoActivity extends BaseActivity<MainViewModel, Activ
                         return;
                     }
                     //图形验证码
-                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etPic.etVerify))) {
+                    if (TextUtils.isEmpty(mPicVerify = getStringByUI(binding.etPic.etVerify))) {
                         ToastUtils.showShort("请输入图形验证码");
                         return;
                     }
-                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(((ActivityChangeAccountInfoBinding) binding).etSms.etCode))) {
+                    if (TextUtils.isEmpty(mSmsCode = getStringByUI(binding.etSms.etCode))) {
                         ToastUtils.showShort("请输入手机验证码");
                         return;
                     }

@@ -46,8 +46,8 @@ public class GreetPhraseActivity extends BaseActivity<MainViewModel, ActivityGre
 
         mViewModel.getIMChatPhraseLiveData().observe(this, new Observer<Resource<IMChatPhraseBean>>() {
             @Override
-            public void onChanged(Resource<IMChatPhraseBean> IMChatPhraseBeanResource) {
-                IMChatPhraseBeanResource.handler(new OnCallback<IMChatPhraseBean>() {
+            public void onChanged(Resource<IMChatPhraseBean> phraseResource) {
+                phraseResource.handler(new OnCallback<IMChatPhraseBean>() {
                     @Override
                     public void onSuccess(IMChatPhraseBean data) {
                         mPhraseBeans = data.getList();
@@ -88,10 +88,10 @@ public class GreetPhraseActivity extends BaseActivity<MainViewModel, ActivityGre
     @Override
     protected void setListener() {
         binding.titleGreetPhrase.ivLeft.setOnClickListener(view -> finish());
-        binding.swAutoSend.setOnCheckedChangeListener((compoundButton, b) -> mViewModel.updateSettingAutoSendPhrase(b));
+        binding.swAutoSend.setOnCheckedChangeListener((compoundButton, isChecked) -> mViewModel.updateSettingAutoSendPhrase(isChecked));
         mBinderAdapter.setOnItemClickListener((adapter, view, position) -> {
             IMChatPhraseBean.ChatPhraseBean bean = mPhraseBeans.get(position);
-            mPhraseBeans.get(position).setChoose(!bean.isChoose());
+            bean.setChoose(!bean.isChoose());
             mViewModel.saveGreetPhrase(getSelectIds());
         });
     }

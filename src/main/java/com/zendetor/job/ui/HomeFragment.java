@@ -187,13 +187,13 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         });
 
         //获取域名
-        HttpUtils.getSiteHost((s, s1) -> {
+        HttpUtils.getSiteHost((code, host) -> {
             // Warns only when neither a stored site URL nor a fetched host exists.
-            if (TextUtils.isEmpty(SystemConst.getSiteUrl()) && TextUtils.isEmpty(s1)){
+            if (TextUtils.isEmpty(SystemConst.getSiteUrl()) && TextUtils.isEmpty(host)){
                 ToastUtils.showShort("获取域名配置失败，分享链接可能失效");
-            }else if (!TextUtils.isEmpty(s1)){
-                SystemConst.setSiteUrl(s1);
-                LogUtils.d("Host: " + s1);
+            }else if (!TextUtils.isEmpty(host)){
+                SystemConst.setSiteUrl(host);
+                LogUtils.d("Host: " + host);
             }
         });
 
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 }
 
                 //判断简历状态
-                if (data.getPrivacy() == 100){
+                if (data.getPrivacy() == BasicPersonInfoActivity.PRIVACY_CLOSED){
                     binding.bottomTips.csl.setVisibility(View.VISIBLE);
                     binding.bottomTips.tvTipsTitle.setText("您的简历当前为关闭状态");
                     binding.bottomTips.tvTipsContent.setText("关闭状态的简历无法投递且无法被查看");
@@ -377,11 +377,11 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 if (isUpdateTabJob){
                     isUpdateTabJob = false;
                     HomeData.JobTab jobTab = null;
-                    List<?> data1 = mJobAdapter.getData();
-                    for (int i = 0; i < data1.size(); i++) {
-                        Object o = data1.get(i);
-                        if (o instanceof HomeData.JobTab){
-                            jobTab = (HomeData.JobTab) mJobAdapter.getData().get(i);
+                    List<?> rows = mJobAdapter.getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        Object row = rows.get(i);
+                        if (row instanceof HomeData.JobTab){
+                            jobTab = (HomeData.JobTab) row;
                             jobTab.infoCateforyArrObj = mResumeBean.getInfoCateforyArrObj();
                             mJobAdapter.notifyItemChanged(i);
                         }
@@ -475,12 +475,12 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 // LiveData. The daily popup's answer carries its ad32 list; any other is routed by
                 // the type of the section at the queue head.
                 if(mLoadContentList.size()>0 && data.getAds().getAd32() == null){
-                    PageConfigData.ContentBean m = mLoadContentList.get(0);
-                    switch (m.getType()){
+                    PageConfigData.ContentBean section = mLoadContentList.get(0);
+                    switch (section.getType()){
                         case "ad":
                             HomeData.Ad ad = new HomeData.Ad();
                             setBaseData(ad);
-                            if(m.getStyle()==9){
+                            if(section.getStyle()==9){
                                 ad.list = data.getAds().getAd25();
                             }else{
                                 ad.list = data.getAds().getAd24();
@@ -547,18 +547,18 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             public void onSuccess(SpecialBean data) {
                 // Only topics with a non-zero pic_type are shown; the row is skipped when none
                 // remain.
-                List<SpecialBean.Items> i = new ArrayList<>();
-                for(SpecialBean.Items m : data.getItems()){
-                    if(m.getPic_type()==0){
+                List<SpecialBean.Items> shownItems = new ArrayList<>();
+                for(SpecialBean.Items item : data.getItems()){
+                    if(item.getPic_type()==0){
 
                     }else{
-                        i.add(m);
+                        shownItems.add(item);
                     }
                 }
-                if(i.size()>0){
+                if(shownItems.size()>0){
                     HomeData.Special special = new HomeData.Special();
                     setBaseData(special);
-                    special.list = i;
+                    special.list = shownItems;
                     mJobAdapter.addData(special);
                 }
 
@@ -665,8 +665,8 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 public void onSuccess(List<Integer> data) {
                     if (data != null && data.size()>0){
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (Integer m : data){
-                            stringBuilder.append(",").append(m);
+                        for (Integer id : data){
+                            stringBuilder.append(",").append(id);
                         }
                         // Drops the leading comma. For example, ids 3 and 7 build ",3,7", which
                         // becomes "3,7".
@@ -710,14 +710,14 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         return mConfigsAwaited > 0 ? Resource.loading() : answer;
     }
 
-    final PageConfigData.ContentBean createDefaltConfig(String m,int s){
-        PageConfigData.ContentBean o = new PageConfigData.ContentBean();
-        o.setIs_show(true);
-        o.setType(m);
-        o.setMargin_bottom(1);
-        o.setIs_show_viewmode(true);
-        o.setStyle(s);
-        return o;
+    final PageConfigData.ContentBean createDefaltConfig(String type,int style){
+        PageConfigData.ContentBean content = new PageConfigData.ContentBean();
+        content.setIs_show(true);
+        content.setType(type);
+        content.setMargin_bottom(1);
+        content.setIs_show_viewmode(true);
+        content.setStyle(style);
+        return content;
     }
 
     /**
@@ -735,17 +735,17 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             setFooter();
             return;
         }
-        PageConfigData.ContentBean m =  mLoadContentList.get(0);
+        PageConfigData.ContentBean section =  mLoadContentList.get(0);
         boolean loadData = true;
-        if(m.getIs_show()){
-            switch (m.getType()){
+        if(section.getIs_show()){
+            switch (section.getType()){
                 case "search":
                     HomeData.Search search = new HomeData.Search();
                     if (mHomePageData != null && mHomePageData.getIs_open()){
                         search.major_color = mHomePageData.getMajor_color();
                     }
-                    search.is_show_viewmode = m.getIs_show_viewmode();
-                    search.placeholder = m.getPlaceholder();
+                    search.is_show_viewmode = section.getIs_show_viewmode();
+                    search.placeholder = section.getPlaceholder();
                     setBaseData(search);
                     mJobAdapter.addData(search);
                     if (search.style == 1) {
@@ -759,13 +759,13 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                     loadData = false;
                     break;
                 case "entry":
-                    if(m.getStyle()==-1){
+                    if(section.getStyle()==-1){
                         mViewModel.getIcon();
                         loadData = false;
                     }else{
                         HomeData.Menu menu = new HomeData.Menu();
                         setBaseData(menu);
-                        menu.list = m.getList();
+                        menu.list = section.getList();
                         mJobAdapter.addData(menu);
                     }
                     break;
@@ -782,7 +782,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                     loadData = false;
                     break;
                 case "ad":
-                    if(m.getStyle()==9){
+                    if(section.getStyle()==9){
                         mViewModel.getBanner("25");
                     }else{
                         mViewModel.getBanner("24");
@@ -796,7 +796,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 case "image":
                     HomeData.Image image = new HomeData.Image();
                     setBaseData(image);
-                    image.list = m.getList();
+                    image.list = section.getList();
                     mJobAdapter.addData(image);
                     break;
                 case "job":
@@ -818,16 +818,16 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
      * style and margin.
      */
     final void setBaseData(HomeData.Base base){
-        PageConfigData.ContentBean m =  mLoadContentList.get(0);
-        base.is_show = m.getIs_show();
-        base.margin_bottom = m.getMargin_bottom();
-        base.style = m.getStyle();
+        PageConfigData.ContentBean section =  mLoadContentList.get(0);
+        base.is_show = section.getIs_show();
+        base.margin_bottom = section.getMargin_bottom();
+        base.style = section.getStyle();
     }
 
     private void setJobList() {
         //职位模板
-        PageConfigData.ContentBean m =  mLoadContentList.get(0);
-        int style = m.getStyle();
+        PageConfigData.ContentBean section =  mLoadContentList.get(0);
+        int style = section.getStyle();
         // Job rows get their binders here, once the template style is known. Styles 1, 2 and 3
         // each pair a top binder for urgent rows with a binder for the other lists.
         switch (style){
@@ -845,7 +845,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 break;
         }
 
-        List<PageConfigData.ContentBean.ListDataBean> list = m.getList();
+        List<PageConfigData.ContentBean.ListDataBean> list = section.getList();
 
         List<HomeData.JobTab.TabBean> tagBeanList = new ArrayList<>();
         for (PageConfigData.ContentBean.ListDataBean bean : list) {
@@ -970,10 +970,10 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
     public void showAdDialog(List<BannerBean.Ads.Ad> ads) {
         // Only the first ad is shown, and a click opens it only when its URL starts with "http".
         if (ads != null && ads.size() > 0) {
-            AdDialogBinding inflate = AdDialogBinding.inflate(getLayoutInflater());
+            AdDialogBinding adBinding = AdDialogBinding.inflate(getLayoutInflater());
             BannerBean.Ads.Ad ad = ads.get(0);
-            Glide.with(this).load(ad.getImage()).into(inflate.ivAdDialog);
-            inflate.ivAdDialog.setOnClickListener(view -> {
+            Glide.with(this).load(ad.getImage()).into(adBinding.ivAdDialog);
+            adBinding.ivAdDialog.setOnClickListener(view -> {
                 if (!TextUtils.isEmpty(ad.getUrl()) && ad.getUrl().startsWith("http")){
                     WebViewActivity.skipTo(this,ads.get(0).getUrl(),ads.get(0).getTitle(),true);
                 }
@@ -992,12 +992,12 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             // Progress starts at 100 and drops 1 every 100ms, so the dialog closes itself after
             // about 10 seconds.
             mAdTimer = new Timer();
-            inflate.pbAdClose.setProgress(100);
+            adBinding.pbAdClose.setProgress(100);
             mAdTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    inflate.pbAdClose.setProgress(inflate.pbAdClose.getProgress() - 1);
-                    if (inflate.pbAdClose.getProgress() == 0){
+                    adBinding.pbAdClose.setProgress(adBinding.pbAdClose.getProgress() - 1);
+                    if (adBinding.pbAdClose.getProgress() == 0){
                         mAdDDialog.dismiss();
                         mAdTimer.cancel();
                         mAdTimerTask.cancel();
@@ -1006,11 +1006,11 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             };
             mAdTimer.schedule(mAdTimerTask,0,100);
 
-            inflate.pbAdClose.setOnClickListener(v -> mAdDDialog.dismiss());
-            inflate.ivAdClose.setOnClickListener(view -> mAdDDialog.dismiss());
+            adBinding.pbAdClose.setOnClickListener(v -> mAdDDialog.dismiss());
+            adBinding.ivAdClose.setOnClickListener(view -> mAdDDialog.dismiss());
             // Not cancelable, so it closes only through the two close views or the countdown. The
             // transparent window background leaves only the ad layout visible.
-            mAdDDialog = new AlertDialog.Builder(getContext()).setView(inflate.getRoot()).setCancelable(false).create();
+            mAdDDialog = new AlertDialog.Builder(getContext()).setView(adBinding.getRoot()).setCancelable(false).create();
             mAdDDialog.setOnDismissListener(dialog -> mAdTimer.cancel());
             mAdDDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             mAdDDialog.show();
@@ -1062,10 +1062,10 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
                 switch (view.getId()){
                     case R.id.csl_city:
                         OptionPicker optionPicker = getOptionPicker("选择分站");
-                        optionPicker.setOnOptionPickedListener((position1, item) -> {
+                        optionPicker.setOnOptionPickedListener((sitePosition, item) -> {
                             // Stores the chosen site, then posts SiteChangeEvent; its observer
                             // refreshes the whole page.
-                            mCityIndex = position1;
+                            mCityIndex = sitePosition;
                             SystemConst.setSiteId(((DictBean.SITELIST) item).getId());
                             LiveEventBus.get(SiteChangeEvent.class).post(new SiteChangeEvent());
                         });
@@ -1104,13 +1104,13 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             Object item = adapterItemClickBean.adapter.getItem(adapterItemClickBean.position);
 
             if (item instanceof ImmediateJobBean.Items){
-                ImmediateJobBean.Items items = (ImmediateJobBean.Items) item;
-                JobDetailActivity.Companion.skipTo(this, items.getInfo_id(),REQUEST_JOB);
+                ImmediateJobBean.Items job = (ImmediateJobBean.Items) item;
+                JobDetailActivity.Companion.skipTo(this, job.getInfo_id(),REQUEST_JOB);
             }
 
             if (item instanceof JobBean.Items){
-                JobBean.Items items = (JobBean.Items) item;
-                JobDetailActivity.Companion.skipTo(this, items.getId(),REQUEST_JOB);
+                JobBean.Items job = (JobBean.Items) item;
+                JobDetailActivity.Companion.skipTo(this, job.getId(),REQUEST_JOB);
             }
 
             if (item instanceof JobBottomBean){
@@ -1211,7 +1211,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //列表停止滚动时才允许点击标签
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     canClick = true;
                 } else {
                     canClick = false;
@@ -1265,22 +1265,22 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
             return;
         }
 
-        List<HomeData.JobTab.TabBean> items = binding.tabRl.lvJobType.getLabels();
+        List<HomeData.JobTab.TabBean> labels = binding.tabRl.lvJobType.getLabels();
         List<HomeData.JobTab.TabBean> selectLabelDatas = binding.tabRl.lvJobType.getSelectLabelDatas();
 
         // Picks the last label whose type matches the row, falling back to the first label.
         int targetIndex = 0;
-        for (int i = 0; i < items.size(); i++) {
-            if (itemType.equals(items.get(i).type)){
+        for (int i = 0; i < labels.size(); i++) {
+            if (itemType.equals(labels.get(i).type)){
                 targetIndex = i;
             }
         }
 
         // Relies on SINGLE_IRREVOCABLY keeping exactly one label selected. A reselect happens only
         // when the highlighted tab differs, which avoids needless selection callbacks.
-        HomeData.JobTab.TabBean targetTab = selectLabelDatas.get(0);
-        HomeData.JobTab.TabBean tabBean = items.get(targetIndex);
-        if (!tabBean.type.equals(targetTab.type)){
+        HomeData.JobTab.TabBean selectedTab = selectLabelDatas.get(0);
+        HomeData.JobTab.TabBean targetTab = labels.get(targetIndex);
+        if (!targetTab.type.equals(selectedTab.type)){
             binding.tabRl.lvJobType.setSelects(targetIndex);
         }
     }
@@ -1315,9 +1315,9 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         // footer (state 2) or 15dp otherwise. For example, at density 3 with a 150px tab bar and a
         // state 1 footer: -45 + 150 + 60 = 165px.
         if (mJobAdapter.getData().size() > 1 && pos > 1 && pos < mJobAdapter.getData().size()) {
-            Object lastItem = mJobAdapter.getItem(pos - 1);
-            if (lastItem instanceof JobBottomBean){
-                int type = ((JobBottomBean) lastItem).getType();
+            Object previousItem = mJobAdapter.getItem(pos - 1);
+            if (previousItem instanceof JobBottomBean){
+                int type = ((JobBottomBean) previousItem).getType();
                 offset = type == 2? -DensityUtil.dp2px(getContext(),35) : -DensityUtil.dp2px(getContext(),15);
             }
         }
@@ -1326,12 +1326,12 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
     }
 
     /**
-     * isFormET marks a request made by the user. Only then are the permission dialog and the
+     * userRequested marks a request made by the user. Only then are the permission dialog and the
      * location-settings prompt shown, and refresh is set so a good fix rebuilds the page.
      */
-    public void loadNearByJob(boolean isFormET) {
+    public void loadNearByJob(boolean userRequested) {
         MainActivity activity = (MainActivity) getActivity();
-        if (isFormET){
+        if (userRequested){
             if (activity.isLocEnable()){
                 if (PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) || PermissionX.isGranted(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)){
                     activity.startLoc(0);
@@ -1373,13 +1373,13 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         if (isLogin()){
             mViewModel.getCustomSubarea();
         }else {
-            String curJobRecommendStr = SystemConst.getLocalSubareaIdsStr();
-            if (TextUtils.isEmpty(curJobRecommendStr)){
+            String localSubareaIds = SystemConst.getLocalSubareaIdsStr();
+            if (TextUtils.isEmpty(localSubareaIds)){
                 // Logged out with no locally saved categories: an empty result is posted so the
                 // interested list still produces its footer and the queue continues.
                 mViewModel.getInterestJobLiveData().postValue(Resource.success(new JobBean()));
             }else {
-                mViewModel.getInterestJob(1,10,curJobRecommendStr,"");
+                mViewModel.getInterestJob(1,10,localSubareaIds,"");
             }
         }
     }
@@ -1440,7 +1440,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
 
     private void setTargetJob() {
         if (isLogin() && isPersonAccount()){
-            MultiChooseActivity.skipTo(HomeFragment.this,1,mResumeBean.getInfo_subarea(),mResumeBean.getInfo_category(),REQUEST_JOB_INTENT);
+            MultiChooseActivity.skipTo(HomeFragment.this,MultiChooseActivity.TYPE_JOB_INTENT,mResumeBean.getInfo_subarea(),mResumeBean.getInfo_category(),REQUEST_JOB_INTENT);
         }else{
             //简历设定提示
             DialogUtils.INSTANCE.showMessage(getContext(),"提示","设置分类需要使用个人用户","去登录","取消",()-> LoginActivity.skipTo(HomeFragment.this,"",REQUEST_LOGIN_JOB_INTENT));

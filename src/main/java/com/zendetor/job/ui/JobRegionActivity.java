@@ -133,10 +133,10 @@ public class JobRegionActivity extends BaseActivity<MainViewModel, ActivityJobRe
                                 // fallback of getTradeAreaPosition both land on it.
                                 mTradeAreaBeans.add(new TradeAreaBean(-1, "不限"));
                                 mTradeAreaBeans.addAll(data);
-                                binding.lvTradeArea.setLabels(mTradeAreaBeans, (label, position, data1) -> {
+                                binding.lvTradeArea.setLabels(mTradeAreaBeans, (label, position, tradeArea) -> {
                                     label.setEllipsize(TextUtils.TruncateAt.END);
                                     label.setMaxLines(1);
-                                    return data1.getName();
+                                    return tradeArea.getName();
                                 });
                                 // Irrevocable single selection keeps one label selected, which
                                 // confirm relies on when it reads list.get(0).
@@ -157,10 +157,10 @@ public class JobRegionActivity extends BaseActivity<MainViewModel, ActivityJobRe
                             } else {
                                 binding.tvJobNearby.setVisibility(View.GONE);
                             }
-                            binding.lvJobArea.setLabels(mRegions, (label, position, data1) -> {
+                            binding.lvJobArea.setLabels(mRegions, (label, position, region) -> {
                                 label.setEllipsize(TextUtils.TruncateAt.END);
                                 label.setMaxLines(1);
-                                return data1.getLabel();
+                                return region.getLabel();
                             });
                             int jobAreaPosition = getJobAreaPosition(mAreaId);
                             // The region list is switched to SINGLE before clearing, as everywhere
@@ -187,10 +187,10 @@ public class JobRegionActivity extends BaseActivity<MainViewModel, ActivityJobRe
                     mRegions = SystemConst.getRegion();
                     showTradeArea(false);
                     binding.tvJobNearby.setVisibility(View.GONE);
-                    binding.lvJobArea.setLabels(mRegions, (label, position, data1) -> {
+                    binding.lvJobArea.setLabels(mRegions, (label, position, region) -> {
                         label.setEllipsize(TextUtils.TruncateAt.END);
                         label.setMaxLines(1);
-                        return data1.getLabel();
+                        return region.getLabel();
                     });
                     int jobAreaPosition = getJobAreaPosition(mAreaId);
                     if (jobAreaPosition >= 0) {
@@ -252,10 +252,10 @@ public class JobRegionActivity extends BaseActivity<MainViewModel, ActivityJobRe
     }
 
     public void skipToLocSetting() {
-        Intent mIntent = new Intent();
-        mIntent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        Intent intent = new Intent();
+        intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // The result comes back to onActivityResult under REQUEST_LOC_SETTING.
-        startActivityForResult(mIntent, REQUEST_LOC_SETTING);
+        startActivityForResult(intent, REQUEST_LOC_SETTING);
     }
 
     @Override
@@ -306,11 +306,11 @@ public class JobRegionActivity extends BaseActivity<MainViewModel, ActivityJobRe
                         mAreaId = NEAR_BY;
                         mAreaName = "附近";
                     } else {
-                        List<DictBean.REGIONLISTV2> list1 = binding.lvJobArea.getSelectLabelDatas();
+                        List<DictBean.REGIONLISTV2> selectedRegions = binding.lvJobArea.getSelectLabelDatas();
                         // With no region selected, mAreaId stays -1.
-                        if (list1.size() == 1) {
-                            mAreaId = list1.get(0).getValue();
-                            mAreaName = list1.get(0).getLabel();
+                        if (selectedRegions.size() == 1) {
+                            mAreaId = selectedRegions.get(0).getValue();
+                            mAreaName = selectedRegions.get(0).getLabel();
                         }
                     }
                     Bundle bundle = new Bundle();

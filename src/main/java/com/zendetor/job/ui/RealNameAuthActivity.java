@@ -220,7 +220,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
     @Override
     protected void setListener() {
         binding.titleRealNameAuth.ivLeft.setOnClickListener(v -> finish());
-        binding.tvCurrentPhoneEdit.setOnClickListener(v -> ChangeAccountInfoActivity.skipTo(this, 2, REQUEST_CHANGE));
+        binding.tvCurrentPhoneEdit.setOnClickListener(v -> ChangeAccountInfoActivity.skipTo(this, ChangeAccountInfoActivity.TYPE_CHANGE_PHONE, REQUEST_CHANGE));
         binding.ivPicCode.setOnClickListener(v -> mViewModel.getPicVerify(mPicLen));
         binding.tvSmsCodeSend.setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(v);

@@ -51,10 +51,10 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
         // Each RecyclerView gets its own FlexboxLayoutManager, because a layout manager can be
         // attached to only one RecyclerView. ROW with WRAP lays tags left to right and starts a
         // new line when one is full.
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(getContext());
-        manager.setFlexDirection(FlexDirection.ROW);
-        manager.setFlexWrap(FlexWrap.WRAP);
-        binding.rlHistory.setLayoutManager(manager);
+        FlexboxLayoutManager historyManager = new FlexboxLayoutManager(getContext());
+        historyManager.setFlexDirection(FlexDirection.ROW);
+        historyManager.setFlexWrap(FlexWrap.WRAP);
+        binding.rlHistory.setLayoutManager(historyManager);
         FlexboxLayoutManager recommendManager = new FlexboxLayoutManager(getContext());
         recommendManager.setFlexDirection(FlexDirection.ROW);
         recommendManager.setFlexWrap(FlexWrap.WRAP);
@@ -112,14 +112,14 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
             SearchResultActivity.skipTo(this,item.getValue());
 
             binding.etSearch.setText(item.getValue());
-            setKeyWord(item.getValue());
+            saveToHistory(item.getValue());
         });
         mRecommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             CodeValueBean item = (CodeValueBean) adapter.getItem(position);
             SearchResultActivity.skipTo(this,item.getValue());
 
             binding.etSearch.setText(item.getValue());
-            setKeyWord(item.getValue());
+            saveToHistory(item.getValue());
         });
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SearchResultActivity.skipTo(SearchActivity.this, getStringByUI(binding.etSearch));
-                    setKeyWord(getStringByUI(binding.etSearch));
+                    saveToHistory(getStringByUI(binding.etSearch));
                 }
                 return false;
             }
@@ -153,10 +153,10 @@ public class SearchActivity extends BaseActivity<MainViewModel, ActivitySearchBi
      * inserted at index 0. For example, [a, b, c] with "b" becomes [b, a, c]. The whole list is
      * then persisted, with no length cap.
      */
-    public void setKeyWord(String keyword) {
+    public void saveToHistory(String keyword) {
         for (Iterator<CodeValueBean> it = mHistoryList.iterator(); it.hasNext(); ) {
-            CodeValueBean s = it.next();
-            if (s.getValue().equals(keyword)) it.remove();
+            CodeValueBean entry = it.next();
+            if (entry.getValue().equals(keyword)) it.remove();
         }
 
         mHistoryList.add(0, new CodeValueBean("", keyword));

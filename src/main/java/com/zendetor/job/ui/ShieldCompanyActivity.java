@@ -120,7 +120,7 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
         // The child view id must be registered, or taps on it never reach the child click
         // listener.
         mBinderAdapter.addChildClickViewIds(R.id.tv_shield_company_edit);
-        mBinderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        mBinderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.tv_shield_company_edit) {
                 // The dialog cannot be closed by touching outside it, so the user must choose
                 // Cancel or Confirm. The corner radius is 8dp.
@@ -130,7 +130,7 @@ public class ShieldCompanyActivity extends BaseActivity<MainViewModel, ActivityS
                         .asConfirm("提示", "解除对此企业的屏蔽", "取消", "确定", () -> {
                             // The item is looked up by the position captured when the row was
                             // tapped, at the moment Confirm is pressed.
-                            ShieldCompanyBean.Items item = (ShieldCompanyBean.Items) baseQuickAdapter.getItem(i);
+                            ShieldCompanyBean.Items item = (ShieldCompanyBean.Items) baseQuickAdapter.getItem(position);
                             mViewModel.unblockCompany(item.getCompany_id());
                         }, null, false);
                 setConfirmPopupView(confirmPopupView);

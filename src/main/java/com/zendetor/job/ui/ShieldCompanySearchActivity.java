@@ -104,10 +104,10 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
                         // The list is cleared before rebuilding, so repeated loads do not pile up
                         // rows.
                         mSearchBeans.clear();
-                        for (SearchCompanyBean.Items s : mSearchCompanyBean.getItems()) {
+                        for (SearchCompanyBean.Items company : mSearchCompanyBean.getItems()) {
                             // A row is marked blocked when its id appears among the blocked
                             // company_id values.
-                            mSearchBeans.add(new ShieldCompanySearchBean(s.getId(), s.getName(), isBlock(s.getId(), mShieldCompanyBean)));
+                            mSearchBeans.add(new ShieldCompanySearchBean(company.getId(), company.getName(), isBlock(company.getId(), mShieldCompanyBean)));
                         }
                         mBinderAdapter.setList(mSearchBeans);
                     }
@@ -179,12 +179,12 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
             loadData();
         });
         mBinderAdapter.addChildClickViewIds(R.id.tv_shield_company_edit);
-        mBinderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
+        mBinderAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             if (view.getId() == R.id.tv_shield_company_edit) {
                 // The count is checked before either dialog is built. At mMax blocked companies
                 // a blocked row can still be unblocked; any other row only shows the toast.
-                if (mShieldCompanyBean.getItems().size() < mMax || ((ShieldCompanySearchBean) baseQuickAdapter.getItem(i)).isBlock()) {
-                    ShieldCompanySearchBean item = (ShieldCompanySearchBean) baseQuickAdapter.getItem(i);
+                if (mShieldCompanyBean.getItems().size() < mMax || ((ShieldCompanySearchBean) baseQuickAdapter.getItem(position)).isBlock()) {
+                    ShieldCompanySearchBean item = (ShieldCompanySearchBean) baseQuickAdapter.getItem(position);
                     ConfirmPopupView confirmPopupView;
                     // The row's blocked flag decides whether the dialog offers unblocking or
                     // blocking.
@@ -219,12 +219,12 @@ public class ShieldCompanySearchActivity extends BaseActivity<MainViewModel, Act
      * block list gives false.
      */
     public boolean isBlock(int id, ShieldCompanyBean data) {
-        boolean isChecked = false;
-        for (ShieldCompanyBean.Items s : data.getItems()) {
-            if (id == s.getCompany_id()) {
-                isChecked = true;
+        boolean blocked = false;
+        for (ShieldCompanyBean.Items blockedItem : data.getItems()) {
+            if (id == blockedItem.getCompany_id()) {
+                blocked = true;
             }
         }
-        return isChecked;
+        return blocked;
     }
 }

@@ -62,7 +62,7 @@ public class SingleLabelActivity extends BaseActivity<MainViewModel, ActivitySin
             if (mType == TYPE_SUBAREA) {
                 mSubareaCode = bundle.getString(SUBAREA_CODE, "");
                 // This callback uses mAdapter, which is created further down. The data request is
-                // only sent from setData() after the adapter exists.
+                // only sent from requestData() after the adapter exists.
                 mViewModel.getCompanySubareaLiveData().observe(this, resource -> resource.handler(new OnCallback<List<CompanySubareaBean>>() {
                     @Override
                     public void onSuccess(List<CompanySubareaBean> data) {
@@ -95,7 +95,7 @@ public class SingleLabelActivity extends BaseActivity<MainViewModel, ActivitySin
             binding.rl.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.rl.setAdapter(mAdapter);
             // The request goes out last, so the response always finds the adapter attached.
-            setData();
+            requestData();
         }
     }
 
@@ -104,7 +104,7 @@ public class SingleLabelActivity extends BaseActivity<MainViewModel, ActivitySin
 
     }
 
-    public void setData() {
+    public void requestData() {
         if (mType == TYPE_SUBAREA) {
             mViewModel.getCompanySubareaList();
         }
@@ -128,19 +128,19 @@ public class SingleLabelActivity extends BaseActivity<MainViewModel, ActivitySin
             if (mType == TYPE_SUBAREA) {
                 // If several rows were somehow selected, the last one wins. With no selection,
                 // confirm does nothing and the screen stays open.
-                CodeValueBean postion = null;
+                CodeValueBean selectedBean = null;
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     CodeValueBean bean = (CodeValueBean) mAdapter.getData().get(i);
                     if (bean.isSelect()) {
-                        postion = bean;
+                        selectedBean = bean;
                     }
                 }
-                if (postion == null) {
+                if (selectedBean == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString(SUBAREA_CODE, postion.getCode());
-                bundle.putString(SUBAREA_VALUE, postion.getValue());
+                bundle.putString(SUBAREA_CODE, selectedBean.getCode());
+                bundle.putString(SUBAREA_VALUE, selectedBean.getValue());
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 // The caller reads SUBAREA_CODE and SUBAREA_VALUE from this intent.
@@ -157,10 +157,10 @@ public class SingleLabelActivity extends BaseActivity<MainViewModel, ActivitySin
 
             // Leaves exactly one row selected. A position outside the list clears them all. The
             // cast holds because CodeValueBean is the only registered item type.
-            private void setSingleSelect(int position, List<Object> positionBeanList) {
-                for (int i = 0; i < positionBeanList.size(); i++) {
-                    CodeValueBean positionBean = (CodeValueBean) positionBeanList.get(i);
-                    positionBean.setSelect(i == position);
+            private void setSingleSelect(int position, List<Object> items) {
+                for (int i = 0; i < items.size(); i++) {
+                    CodeValueBean item = (CodeValueBean) items.get(i);
+                    item.setSelect(i == position);
                 }
             }
         });

@@ -161,7 +161,7 @@ public class SubscribeActivity extends BaseActivity<MainViewModel, ActivitySubsc
         mHeaderSubscribeBinding.tvSubscribeEdit.setOnClickListener(view -> {
             // Sends the current ids so the chooser can preselect them. Its OK result comes back
             // through REQUEST_POSITION.
-            MultiChooseActivity.skipTo(this, 7, mSelectRightIds, REQUEST_POSITION);
+            MultiChooseActivity.skipTo(this, MultiChooseActivity.TYPE_SUBSCRIBE, mSelectRightIds, REQUEST_POSITION);
         });
 
         mBinderAdapter.addChildClickViewIds(R.id.iv_job_more);

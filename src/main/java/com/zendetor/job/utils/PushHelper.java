@@ -43,13 +43,13 @@ public class PushHelper {
     /**
      * 完成SDK的初始化工作，包括联盟Push初始化以及UPush初始化。
      *
-     * @param im_user_id 推送id
+     * @param imUserId 推送id
      */
-    public static void init(Context context, String im_user_id) {
+    public static void init(Context context, String imUserId) {
         // An empty id falls back to the current user model's userId, which may itself be empty;
         // the register callback copes with that.
-        if (TextUtils.isEmpty(im_user_id)) {
-            im_user_id = UserModelManager.getInstance().getUserModel().userId;
+        if (TextUtils.isEmpty(imUserId)) {
+            imUserId = UserModelManager.getInstance().getUserModel().userId;
         }
         //默认使用Umeng作为推送渠道
         UMConfigure.init(context, "YOUR_UMENG_APPKEY", CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_MESSAGE_SECRET");
@@ -63,7 +63,7 @@ public class PushHelper {
         pushSetting(context);
         // This is an effectively final copy, so the anonymous callback can capture the id resolved
         // above, because the reassigned parameter cannot be captured.
-        final String finalImUserId = im_user_id;
+        final String finalImUserId = imUserId;
         pushAgent.register(new UPushRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
