@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         initCallback();
 
         //获取网站开关
-        mViewModel.getSwitchLiveData().observe(this,resource -> build(resource).handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<SwitchBean>() {
+        mViewModel.getSwitchLiveData().observe(this,resource -> build(resource).handler(new OnCallback<SwitchBean>() {
 
             @Override
             public void onSuccess(SwitchBean data) {
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
         }));
 
         //系统入口和自定义入口
-        mViewModel.getIconLiveData().observe(this,resource -> build(resource).handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<IconBean>>() {
+        mViewModel.getIconLiveData().observe(this,resource -> build(resource).handler(new OnCallback<List<IconBean>>() {
             @Override
             public void onSuccess(List<IconBean> iconBeanList) {
                 // The menu row is added only when icons came back; the queue advances either way.
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseFragment<MainViewModel,FragmentHomeBinding
 
         //查询我关注的分类
         mViewModel.getCustomSubareaLiveData().observe(this, resource -> {
-            build(resource).handler(new BaseFragment<MainViewModel, FragmentHomeBinding>.OnCallback<List<Integer>>() {
+            build(resource).handler(new OnCallback<List<Integer>>() {
                 @Override
                 public void onSuccess(List<Integer> data) {
                     if (data != null && data.size()>0){

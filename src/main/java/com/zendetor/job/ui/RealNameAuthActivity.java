@@ -152,7 +152,7 @@ public class RealNameAuthActivity extends BaseActivity<MainViewModel, ActivityRe
         mViewModel.getSmsCodeLiveData().observe(this, new Observer<Resource<SmsCodeBean>>() {
             @Override
             public void onChanged(Resource<SmsCodeBean> resource) {
-                resource.handler(new BaseActivity<MainViewModel, ActivityRealNameAuthBinding>.OnCallback<SmsCodeBean>() {
+                resource.handler(new OnCallback<SmsCodeBean>() {
                     @Override
                     public void onSuccess(SmsCodeBean data) {
                         // The send button stays disabled until the countdown reports completion,
